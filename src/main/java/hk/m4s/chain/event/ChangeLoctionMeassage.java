@@ -1,0 +1,19 @@
+package hk.m4s.chain.event;
+
+import hk.m4s.chain.ui.model.CountryModel;
+
+public class ChangeLoctionMeassage {
+
+    CountryModel model;
+    public ChangeLoctionMeassage(CountryModel model) {
+        this.model = model;
+    }
+
+    public CountryModel getModel() {
+        return model;
+    }
+
+    public void setModel(CountryModel model) {
+        this.model = model;
+    }
+}

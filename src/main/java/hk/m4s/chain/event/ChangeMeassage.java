@@ -1,0 +1,8 @@
+package hk.m4s.chain.event;
+
+public class ChangeMeassage {
+
+    public ChangeMeassage() {
+    }
+
+}

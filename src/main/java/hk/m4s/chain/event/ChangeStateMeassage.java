@@ -1,0 +1,7 @@
+package hk.m4s.chain.event;
+
+public class ChangeStateMeassage {
+
+    public ChangeStateMeassage() {
+    }
+}

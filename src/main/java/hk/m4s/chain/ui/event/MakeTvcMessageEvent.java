@@ -1,0 +1,7 @@
+package hk.m4s.chain.ui.event;
+
+/**
+ * Has no fields. Its type alone is the message.
+ */
+public class MakeTvcMessageEvent {
+}
