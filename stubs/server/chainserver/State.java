@@ -34,6 +34,8 @@ public class State {
     public final Map<String, User> pending = new HashMap<>();
     /** Last SMS code issued per phone + "#" + type. */
     public final Map<String, String> codes = new HashMap<>();
+    /** Uploaded files by object key (folder/name). */
+    public final Map<String, byte[]> objects = new HashMap<>();
     /** Version that api/pub/getVer announces; the app offers an update when it differs from its versionName. */
     public String version = "1.0";
     public String versionText = "1.0: first release";

@@ -89,6 +89,9 @@ public class StubServer {
             // the raw request target: URI.getPath() would read a leading "//x" as an authority
             String path = ex.getRequestURI().toString().replaceFirst("[?#].*", "");
             if (path.startsWith("http")) path = ex.getRequestURI().getPath();
+            if (objects(ex, normalize(path))) {
+                return;
+            }
             Handler h = routes.get(normalize(path));
             if (h == null) {
                 send(ex, 404, "{\"code\":404,\"msg\":\"not found\"}");
@@ -114,6 +117,41 @@ public class StubServer {
             e.printStackTrace();
             send(ex, 500, "{\"code\":500,\"msg\":\"server error\"}");
         }
+    }
+
+    /**
+     * The object store: PUT /&lt;key&gt; (the OSS SDK names the bucket in the Host header) keeps the bytes,
+     * GET /images/&lt;key&gt; serves them. Returns false for any other request.
+     */
+    private boolean objects(HttpExchange ex, String path) throws IOException {
+        String method = ex.getRequestMethod();
+        if ("PUT".equals(method)) {
+            byte[] bytes = readBytes(ex.getRequestBody());
+            synchronized (state) {
+                state.objects.put(path.substring(1), bytes);
+            }
+            ex.getResponseHeaders().set("ETag", "\"" + Integer.toHexString(java.util.Arrays.hashCode(bytes)) + "\"");
+            ex.getResponseHeaders().set("x-oss-request-id", Long.toString(System.nanoTime()));
+            ex.sendResponseHeaders(200, -1);
+            ex.close();
+            return true;
+        }
+        if ("GET".equals(method) && path.startsWith("/images/")) {
+            byte[] bytes;
+            synchronized (state) {
+                bytes = state.objects.get(path.substring("/images/".length()));
+            }
+            if (bytes == null) {
+                send(ex, 404, "{\"code\":404,\"msg\":\"not found\"}");
+            } else {
+                ex.sendResponseHeaders(200, bytes.length);
+                try (OutputStream out = ex.getResponseBody()) {
+                    out.write(bytes);
+                }
+            }
+            return true;
+        }
+        return false;
     }
 
     private static void send(HttpExchange ex, int status, String json) throws IOException {
@@ -158,10 +196,14 @@ public class StubServer {
     }
 
     private static String read(InputStream in) throws IOException {
+        return new String(readBytes(in), StandardCharsets.UTF_8);
+    }
+
+    private static byte[] readBytes(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buf = new byte[8192];
         for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
-        return new String(out.toByteArray(), StandardCharsets.UTF_8);
+        return out.toByteArray();
     }
 
     /** Local start: java chainserver.StubServer [port]; prints the url and serves until killed. */

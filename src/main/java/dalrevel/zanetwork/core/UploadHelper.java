@@ -22,9 +22,9 @@ import java.util.UUID;
  */
 public class UploadHelper {
     public static final String BUCKET = "oss-bucket";
-    // No access keys ship with the app.
-    private static final String ACCESS_KEY_ID = "";
-    private static final String ACCESS_KEY_SECRET = "";
+    // No access keys ship with the app: a run names them in these system properties.
+    public static final String KEY_ID_PROPERTY = "oss.accessKeyId";
+    public static final String KEY_SECRET_PROPERTY = "oss.accessKeySecret";
     private static UploadHelper instance;
     private final Handler handler = new Handler(Looper.getMainLooper());
 
@@ -44,8 +44,11 @@ public class UploadHelper {
         ClientConfiguration conf = new ClientConfiguration();
         conf.setHttpDnsEnable(false);
         conf.setMaxErrorRetry(0);
+        // when the setting points the endpoint at an address, the object store still gets its own host name
+        conf.setIpWithHeader(android.net.Uri.parse(endpoint).getHost());
         OSSClient oss = new OSSClient(context.getApplicationContext(), HttpHelper.target(endpoint),
-                new OSSPlainTextAKSKCredentialProvider(ACCESS_KEY_ID, ACCESS_KEY_SECRET), conf);
+                new OSSPlainTextAKSKCredentialProvider(System.getProperty(KEY_ID_PROPERTY, ""),
+                System.getProperty(KEY_SECRET_PROPERTY, "")), conf);
         oss.asyncPutObject(request, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(final PutObjectRequest request, final PutObjectResult result) {

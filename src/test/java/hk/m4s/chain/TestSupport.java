@@ -7,6 +7,7 @@ import java.util.concurrent.Callable;
 
 import chainserver.StubServer;
 import dalrevel.zanetwork.core.HttpHelper;
+import dalrevel.zanetwork.core.UploadHelper;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,8 @@ public final class TestSupport {
             server = new StubServer().start();
         }
         System.setProperty(HttpHelper.SERVER_PROPERTY, server.url());
+        System.setProperty(UploadHelper.KEY_ID_PROPERTY, "test-key");
+        System.setProperty(UploadHelper.KEY_SECRET_PROPERTY, "test-secret");
         return server;
     }
 
