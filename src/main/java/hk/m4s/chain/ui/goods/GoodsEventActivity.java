@@ -66,7 +66,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import me.codeboy.android.aligntextview.AlignTextView;
+import dalrevel.view.WordTextView;
 
 import okhttp3.Response;
 
@@ -85,7 +85,7 @@ public class GoodsEventActivity extends BaseAc implements OnBannerListener ,VLis
     private LinearLayout buyLayout,tipsLayout;
     private LinearLayout show_en;
     private InnerGridView yinxiang;
-    AlignTextView shop_name;
+    WordTextView shop_name;
     private ProgressBar pb;
     private WebView webView;
     private EnGoodsAdapter enGoodsAdapter;
@@ -137,7 +137,7 @@ public class GoodsEventActivity extends BaseAc implements OnBannerListener ,VLis
         showOlidTips =  findViewById(R.id.showOlidTips);
         vlist =  findViewById(R.id.vlist);
         vlist.setXListViewListener(this);
-        shop_name = (AlignTextView) findViewById(R.id.shop_name);
+        shop_name = (WordTextView) findViewById(R.id.shop_name);
         goods_num = (TextView) findViewById(R.id.goods_num);
         tipsNum = (TextView) findViewById(R.id.tipsNum);
         carBtn =  findViewById(R.id.carBtn);
