@@ -1,5 +1,6 @@
 package hk.m4s.chain;
 
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -23,8 +24,10 @@ import dalrevel.zanetwork.core.ResponseCallback;
 
 import hk.m4s.chain.event.ChangeMeassage;
 import hk.m4s.chain.event.ChangeStateMeassage;
+import hk.m4s.chain.ui.WelcomeAc;
 import hk.m4s.chain.ui.adapter.SectionsPagerAdapter;
-import hk.m4s.chain.ui.fragment.LrShopFragment;
+import hk.m4s.chain.ui.event.TakeFinishEvent;
+import hk.m4s.chain.ui.fragment.CarShopFragment;
 import hk.m4s.chain.ui.fragment.MainFragment;
 import hk.m4s.chain.ui.fragment.MyFragment;
 import hk.m4s.chain.ui.model.AccountModel;
@@ -108,7 +111,7 @@ public class MainActivity extends BaseAc implements BottomNavigationBar.OnTabSel
         viewPager = (ViewPager) findViewById(R.id.view_pager);
         fragments = new ArrayList<>();
         fragments.add(new MainFragment());
-        fragments.add(new LrShopFragment());
+        fragments.add(new CarShopFragment());
         fragments.add(new MyFragment());
         viewPager.setAdapter(new SectionsPagerAdapter(getSupportFragmentManager(), fragments));
         viewPager.addOnPageChangeListener(this);
@@ -121,10 +124,19 @@ public class MainActivity extends BaseAc implements BottomNavigationBar.OnTabSel
         EventBus.getDefault().post(new ChangeStateMeassage());
     }
 
+    //注销账号：清除登录信息，回到欢迎页面
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void takeFinish(TakeFinishEvent event) {
+        SharedPreferencesUtils.addgetSharedPreferences(Constant.token, "");
+        SharedPreferencesUtils.addgetSharedPreferences(Constant.userId, "");
+        startActivity(new Intent(this, WelcomeAc.class));
+        finish();
+    }
+
     private ArrayList<Fragment> getFragments() {
         ArrayList<Fragment> fragments = new ArrayList<>();
         fragments.add(MainFragment.newInstance("积分包"));
-        fragments.add(new LrShopFragment());
+        fragments.add(new CarShopFragment());
         fragments.add(MyFragment.newInstance("我的"));
         return fragments;
     }

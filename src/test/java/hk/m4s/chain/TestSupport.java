@@ -1,8 +1,17 @@
 package hk.m4s.chain;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import chainserver.StubServer;
@@ -11,7 +20,10 @@ import dalrevel.zanetwork.core.UploadHelper;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** One server stand-in for the test run, and waiting for replies that arrive on the main looper. */
+/**
+ * One server stand-in for the test run, waiting for replies that arrive on the main looper, and
+ * following the app from screen to screen.
+ */
 public final class TestSupport {
     private static StubServer server;
 
@@ -28,11 +40,11 @@ public final class TestSupport {
         return server;
     }
 
-    /** Runs the main looper until the condition holds (or fails after 10 s). */
+    /** Runs the main looper, its clock moving on 50 ms a turn, until the condition holds (or fails after 10 s). */
     public static void await(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (condition.call()) {
                 return;
             }
@@ -41,5 +53,38 @@ public final class TestSupport {
             }
             Thread.sleep(10);
         }
+    }
+
+    /** Creates, starts and resumes the screen that the intent names, as the system would. */
+    public static Activity open(Intent intent) throws Exception {
+        Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Waits until the app starts a screen, then opens it. */
+    public static Activity next() throws Exception {
+        final Intent[] started = new Intent[1];
+        await(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return open(started[0]);
+    }
+
+    /** Types into the screen's text field. */
+    public static void type(Activity screen, int id, String text) {
+        ((TextView) screen.findViewById(id)).setText(text);
+    }
+
+    /** Clicks the first visible view under root whose text is the given word (dialogs built in code). */
+    public static boolean clickText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.isShown()) {
+            return root.performClick();
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (clickText(((ViewGroup) root).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }

@@ -13,8 +13,8 @@ import android.widget.TextView;
 import hk.m4s.chain.R;
 import hk.m4s.chain.ui.model.BackupsModel;
 import hk.m4s.chain.ui.wallet.AvcBillAc;
-import hk.m4s.chain.ui.wallet.OverToAc;
-import hk.m4s.chain.ui.wallet.TransferOutAc;
+import hk.m4s.chain.ui.user.financecentre.OverToAvcAc;
+import hk.m4s.chain.ui.user.financecentre.TransferOutAvcAc;
 
 import java.util.List;
 
@@ -91,14 +91,14 @@ public class WallteAdapter extends BaseAdapter {
         viewHolder.zhuanruBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent=new Intent(context, OverToAc.class);
+                Intent intent=new Intent(context, OverToAvcAc.class);
                 context.startActivity(intent);
             }
         });
         viewHolder.zhuanChuBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent=new Intent(context, TransferOutAc.class);
+                Intent intent=new Intent(context, TransferOutAvcAc.class);
                 context.startActivity(intent);
             }
         });

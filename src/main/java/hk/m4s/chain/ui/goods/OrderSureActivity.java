@@ -250,7 +250,7 @@ public class OrderSureActivity extends BaseAc {
     public void getOrderInfo() {
         // Asks the server for the default address and the AVC total. It sends the same order
         // description as orderPay, but without locationId.
-        Map<String, String> map = new HashMap();
+        Map<String, Object> map = new HashMap();
         map.put("device_type", Constant.device_type);
         map.put("token", SharedPreferencesUtils.getSharedPreferences(Constant.token, ""));
         map.put("userKey", SharedPreferencesUtils.getSharedPreferences(Constant.userId, ""));
@@ -401,7 +401,7 @@ public class OrderSureActivity extends BaseAc {
     public void orderPay() {
         // Creates the order; on success it remembers orderId and opens the keypad. locationId is
         // "" if no address was ever loaded or chosen.
-        Map<String, String> map = new HashMap();
+        Map<String, Object> map = new HashMap();
         map.put("device_type", Constant.device_type);
         map.put("token", SharedPreferencesUtils.getSharedPreferences(Constant.token, ""));
         map.put("userKey", SharedPreferencesUtils.getSharedPreferences(Constant.userId, ""));

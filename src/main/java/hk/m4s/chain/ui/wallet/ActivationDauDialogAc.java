@@ -12,7 +12,7 @@ import dalrevel.utils.ToastUtil;
 
 import hk.m4s.chain.R;
 import hk.m4s.chain.event.ChangeActivitionDauMeassage;
-import hk.m4s.chain.ui.CaptureActivity;
+import com.uuzuche.lib_zxing.activity.CaptureActivity;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -16,6 +16,7 @@ import hk.m4s.chain.R;
 import hk.m4s.chain.ui.adapter.BackupsAdapter;
 import hk.m4s.chain.ui.adapter.BackupsTxAdapter;
 import hk.m4s.chain.ui.model.BackupsModel;
+import hk.m4s.chain.ui.user.financecentre.TransferOutAvcAc;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -100,7 +101,7 @@ public class BackupsWordsAc extends BaseAc implements OnItemClickListener {
         if (position == -1 || getIntent().getStringExtra("state") == null) {
         } else {
             if (getIntent().getStringExtra("state").equals("2")) {
-                Intent intent = new Intent(context, TransferOutAc.class);
+                Intent intent = new Intent(context, TransferOutAvcAc.class);
                 context.startActivity(intent);
                 AppManager.getAppManager().finishAllActivity();
             } else {

@@ -24,7 +24,7 @@ import dalrevel.view.alertview.OnItemClickListener;
 import dalrevel.zanetwork.core.ResponseCallback;
 
 import hk.m4s.chain.R;
-import hk.m4s.chain.ui.CaptureActivity;
+import com.uuzuche.lib_zxing.activity.CaptureActivity;
 import hk.m4s.chain.ui.event.ChangeAvcEvent;
 import hk.m4s.chain.ui.event.MakeTvcMessageEvent;
 import hk.m4s.chain.ui.model.KgfModel;
