@@ -3,8 +3,10 @@
 package chainserver;
 
 import java.security.SecureRandom;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -24,6 +26,10 @@ public class State {
         public String countryKey;
         public String inviter;
         public int logins;
+        public double scoreNum;         // available AVC balance: harvests add to it, withdrawals and payments take from it
+        public double scoreNoNum;       // points the devices collected that are not harvested yet
+        /** The bill, newest first: maps with type ("1" in, "2" out, "3" harvest, "4" fee, ...), num, time and more. */
+        public final List<Map<String, Object>> ledger = new ArrayList<>();
     }
 
     public final Map<String, User> usersByPhone = new LinkedHashMap<>();
@@ -104,6 +110,17 @@ public class State {
         if (u.token != null) sessions.remove(u.token);
         u.token = null;
         pending.values().removeIf(x -> x == u);
+    }
+
+    /** Adds an entry at the top of the user's bill and returns it, for the caller to add more keys. */
+    public Map<String, Object> record(User u, String type, double num) {
+        Map<String, Object> e = new LinkedHashMap<>();
+        e.put("key_code", newId());
+        e.put("type", type);
+        e.put("num", String.valueOf(num));
+        e.put("create_time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+        u.ledger.add(0, e);
+        return e;
     }
 
     /**

@@ -52,6 +52,11 @@ public class StubServer {
     public StubServer() {
         AccountArea.register(this);
         MiscArea.register(this);
+        UserArea.register(this);
+        PoolArea.register(this);
+        FinanceArea.register(this);
+        ShopArea.register(this);
+        OrderArea.register(this);
     }
 
     /** Registers a handler for a request path as the app sends it, e.g. "/app/user/login" or "/shopapp/api/...". */
@@ -68,6 +73,16 @@ public class StubServer {
         server.createContext("/", this::serve);
         server.start();
         return this;
+    }
+
+    /**
+     * An image address that the app will load: the fixed public prefixes that the app writes
+     * (e.g. https://oss-bucket.example/&lt;key&gt;) and bare object keys become this server's /images/&lt;key&gt;.
+     */
+    public String image(String value) {
+        if (value == null || value.isEmpty()) return "";
+        String v = value.replaceFirst("^https?://(oss-bucket|feedback-images|media-bucket)\\.example/", "");
+        return v.startsWith("http") ? v : url() + "/images/" + v;
     }
 
     public String url() {
