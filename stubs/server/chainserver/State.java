@@ -145,4 +145,14 @@ public class State {
     private static String newId() {
         return UUID.randomUUID().toString().replace("-", "");
     }
+
+    // --- me tab (UserArea) ---
+
+    // --- pool and devices (PoolArea) ---
+
+    // --- finance centre (FinanceArea) ---
+
+    // --- mall (ShopArea) ---
+
+    // --- orders and addresses (OrderArea) ---
 }
