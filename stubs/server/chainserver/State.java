@@ -154,5 +154,104 @@ public class State {
 
     // --- mall (ShopArea) ---
 
+    public static class Shop {
+        public String id, name, logo, linkphone, evaluateRate; // logo: object key
+        public final List<String> banners = new ArrayList<>();   // object keys of the shop page's banner
+    }
+
+    public static class Category {
+        public String id, name, icon;
+    }
+
+    public static class Brand {
+        public String id, name, logo;
+    }
+
+    /** One buyable variant: spec values joined by "," in the goods' spec order, its price and stock. */
+    public static class Sku {
+        public String id, goodsId, specJson, img;
+        public double price;
+        public int store;
+    }
+
+    public static class Goods {
+        public String id, name, shopId, categoryId, brandId;
+        public String images;                                   // object keys, comma separated
+        public double marketPrice;
+        public int sales;
+        public int added;                                       // catalogue order: higher is newer
+        public boolean onSale = true;                           // false: cart lines show as invalid
+        public final List<String[]> specs = new ArrayList<>();  // {name, "value1,value2"}
+        public final List<Sku> skus = new ArrayList<>();
+        /** Coupons offered on the goods: couponName, couponMoney, time_type, firstTime, endTime, limit_time, useLimitDesc. */
+        public final List<Map<String, Object>> coupons = new ArrayList<>();
+
+        public int stock() {
+            int n = 0;
+            for (Sku k : skus) n += k.store;
+            return n;
+        }
+
+        public double lowPrice() {
+            double low = Double.MAX_VALUE;
+            for (Sku k : skus) low = Math.min(low, k.price);
+            return skus.isEmpty() ? 0 : low;
+        }
+
+        public Sku sku(String id) {
+            for (Sku k : skus) if (k.id.equals(id)) return k;
+            return null;
+        }
+    }
+
+    /** A cart line: count of one sku. */
+    public static class CartLine {
+        public String id, goodsId, skuId;
+        public int count;
+    }
+
+    public static class Review {
+        public String goodsId, userName, userLogo, time, content, remark; // remark: the spec text
+        public double grade;
+        public final List<String> tags = new ArrayList<>();   // review tag keys
+        public final List<String> pics = new ArrayList<>();   // image addresses
+    }
+
+    public final Map<String, Shop> shops = new LinkedHashMap<>();
+    public final Map<String, Category> categories = new LinkedHashMap<>();
+    public final Map<String, Brand> brands = new LinkedHashMap<>();
+    public final Map<String, Goods> goods = new LinkedHashMap<>();
+    /** Home banner: {image key, goods id, shop id}. */
+    public final List<String[]> ads = new ArrayList<>();
+    /** Review tags: key -> name. */
+    public final Map<String, String> reviewTags = new LinkedHashMap<>();
+    public final List<Review> reviews = new ArrayList<>();
+    /** Cart lines per user key_code, newest first. */
+    public final Map<String, List<CartLine>> carts = new HashMap<>();
+    /** Followed goods per user key_code: collect id -> goods id, in the order followed. */
+    public final Map<String, Map<String, String>> favourites = new HashMap<>();
+    /** Goods looked at per user key_code, newest first: {id, goods id, yyyy-MM-dd}. */
+    public final Map<String, List<String[]>> footprints = new HashMap<>();
+    /** Search keywords and how often they were searched. */
+    public final Map<String, Integer> searchWords = new LinkedHashMap<>();
+    private int mallSerial;
+
+    /** A new id for mall records (goods, skus, cart lines, collects, ...). */
+    public String mallId() {
+        return String.valueOf(++mallSerial);
+    }
+
+    public List<CartLine> cart(User u) {
+        return carts.computeIfAbsent(u.keyCode, k -> new ArrayList<>());
+    }
+
+    public Sku sku(String id) {
+        for (Goods g : goods.values()) {
+            Sku k = g.sku(id);
+            if (k != null) return k;
+        }
+        return null;
+    }
+
     // --- orders and addresses (OrderArea) ---
 }

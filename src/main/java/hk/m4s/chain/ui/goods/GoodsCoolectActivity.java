@@ -118,7 +118,7 @@ public class GoodsCoolectActivity extends BaseAc {
                             CoolectGoodsModel.ListBean shopModel = shopModelList.get(i);
                             for (int j = 0; j < shopModel.getGoodsInfoList().size(); j++) {
                                 CoolectGoodsModel.ListBean.GoodsInfoListBean commondiylist = shopModel.getGoodsInfoList().get(j);
-                                commondiylist.setSelect("2");
+                                commondiylist.setSelect("1");
                                 shopModel.getGoodsInfoList().set(j, commondiylist);
                             }
                             dataList.add(shopModel);

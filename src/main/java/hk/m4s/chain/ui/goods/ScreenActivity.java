@@ -63,7 +63,7 @@ public class ScreenActivity extends Activity
         goodsBrand = (TextView) findViewById(R.id.goodsBrand);
         goodsType = (TextView) findViewById(R.id.goodsType);
         innerGridView = (InnerGridView)findViewById(R.id.grid);
-        start_price = (EditText)findViewById(R.id.end_price);
+        start_price = (EditText)findViewById(R.id.start_price);
         end_price = (EditText)findViewById(R.id.end_price);
         showBrand = (LinearLayout) findViewById(R.id.showBrand);
         showType = (LinearLayout) findViewById(R.id.showType);

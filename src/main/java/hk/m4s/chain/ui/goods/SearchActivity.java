@@ -195,6 +195,7 @@ public class SearchActivity extends BaseAc {
                     // The caller's category goes into typeId, while a category picked on the
                     // filter screen goes into calssId; both can be sent together.
                     typeId = getIntent().getStringExtra("typeId");
+                    brandId = getIntent().getStringExtra("brandId");
                     brandName = getIntent().getStringExtra("brandName");
                     if (brandName != null && !brandName.equals("")) {
                         brandBtn.setText(brandName);
@@ -547,7 +548,7 @@ public class SearchActivity extends BaseAc {
                             show_img.setVisibility(View.VISIBLE);
                         } else {
                             show_img.setVisibility(View.GONE);
-                            if (searchDetailList.size() <= response.getCount()) {
+                            if (searchDetailList.size() >= response.getCount()) {
                                 smartRefreshLayout.setEnableLoadmore(false);
                             } else {
                                 smartRefreshLayout.setEnableLoadmore(true);
