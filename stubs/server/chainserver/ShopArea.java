@@ -343,7 +343,7 @@ final class ShopArea {
         State.Brand hw = brand(st, "华为", 0xcc0000);
         State.Brand uq = brand(st, "优衣库", 0x990000);
         State.Brand ik = brand(st, "宜家", 0x0033aa);
-        State.Goods phone = goods(st, "小米手机 9", digital, c1, mi, 3499, 120, 0x222222,
+        State.Goods phone = goods(st, "小米手机 9", digital, c1, mi, 3499, 900, 0x222222,
                 new String[]{"颜色", "黑色,蓝色"}, new String[]{"内存", "64G,128G"});
         sku(st, phone, "黑色,64G", 2999, 10);
         sku(st, phone, "黑色,128G", 3299, 5);
@@ -363,7 +363,7 @@ final class ShopArea {
         sku(st, lamp, "白色", 149, 15);
         phone.coupons.add(map("couponName", "数码满减券", "couponMoney", "100", "time_type", "1", "firstTime", "2024-01-01 00:00:00",
                 "endTime", "2030-12-31 23:59:59", "limit_time", "0", "useLimitDesc", "满2000 AVC可用"));
-        phone.coupons.add(map("couponName", "新人券", "couponMoney", "20", "time_type", "2", "firstTime", "", "endTime", "",
+        phone.coupons.add(map("couponName", "新人券", "couponMoney", "20", "time_type", "2", "firstTime", "2024-06-01 00:00:00", "endTime", "",
                 "limit_time", "7", "useLimitDesc", "无门槛"));
         st.ads.add(new String[]{png(st, "ad/1.png", 0x3366cc), phone.id, digital.id});
         st.ads.add(new String[]{png(st, "ad/2.png", 0x339966), shirt.id, home.id});

@@ -182,9 +182,9 @@ public class GoodsCarActivity extends BaseAc {
                             goodsCarModel.setSelect("2");
                             list.add(goodsCarModel);
                         }
-                        // The new list holds the same row objects, so the select changes are also
-                        // seen through shopModelList.
-                        goodsCarAdapter.list = list;
+                        // The adapter keeps the field list itself, so later loads and deletes,
+                        // which change that list in place, still show.
+                        goodsCarAdapter.list = shopModelList;
                         goodsCarAdapter.notifyDataSetChanged();
                     } else {
                         List<GoodsCarModel.ListBean> list = new ArrayList<GoodsCarModel.ListBean>();
@@ -198,7 +198,7 @@ public class GoodsCarActivity extends BaseAc {
                             goodsCarModel.setSelect("1");
                             list.add(goodsCarModel);
                         }
-                        goodsCarAdapter.list = list;
+                        goodsCarAdapter.list = shopModelList;
                         goodsCarAdapter.notifyDataSetChanged();
                         Double price = 0.0;
                         if (goodsCarAdapter != null && goodsCarAdapter.list != null) {
