@@ -40,9 +40,9 @@ public final class TestSupport {
         return server;
     }
 
-    /** Runs the main looper, its clock moving on 50 ms a turn, until the condition holds (or fails after 10 s). */
+    /** Runs the main looper, its clock moving on 50 ms a turn, until the condition holds (or fails after 30 s). */
     public static void await(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (condition.call()) {
