@@ -148,6 +148,47 @@ public class State {
 
     // --- me tab (UserArea) ---
 
+    /** What the me tab keeps about a user beyond the login: level, account state, real-name data, notices. */
+    public static class Profile {
+        public String level = "1";
+        public String state = "1";          // "1" normal, "-1" frozen
+        public String createTime;
+        public String certificateType = "0"; // "0" none, "1" ID card, "2" passport, "3" HK/Macau, "4" Taiwan
+        public String certificateName = "";
+        public String certificateNumber = "";
+        public String certificateImages = "";
+        /** Notices, newest first: key_code, title, content, create_time, read. */
+        public final List<Map<String, Object>> notices = new ArrayList<>();
+    }
+
+    public final Map<User, Profile> profiles = new HashMap<>();
+    /** Feedback as sent: user (key_code), type, content, imgs. */
+    public final List<Map<String, String>> feedback = new ArrayList<>();
+
+    /** The user's profile; made on first use with a welcome notice. */
+    public Profile profile(User u) {
+        Profile pr = profiles.get(u);
+        if (pr == null) {
+            pr = new Profile();
+            pr.createTime = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+            profiles.put(u, pr);
+            notice(u, "欢迎", "欢迎使用积分池");
+        }
+        return pr;
+    }
+
+    /** Adds a notice at the top of the user's list and returns it. */
+    public Map<String, Object> notice(User u, String title, String content) {
+        Map<String, Object> n = new LinkedHashMap<>();
+        n.put("key_code", newId());
+        n.put("title", title);
+        n.put("content", content);
+        n.put("create_time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+        n.put("read", false);
+        profile(u).notices.add(0, n);
+        return n;
+    }
+
     // --- pool and devices (PoolArea) ---
 
     // --- finance centre (FinanceArea) ---
