@@ -2,7 +2,15 @@ package hk.m4s.chain.ui;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.support.v4.app.FragmentActivity;
+import android.webkit.WebView;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
@@ -22,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Map;
 
 import chainserver.State;
 import chainserver.StubServer;
@@ -32,7 +41,21 @@ import hk.m4s.chain.R;
 import hk.m4s.chain.TestSupport;
 import dalrevel.base.BaseAc;
 import hk.m4s.chain.ui.user.CertificateAc;
+import dalrevel.utils.PreferenceCache;
+import dalrevel.view.widget.ChaosGestureView;
+import dalrevel.zanetwork.UeHttpUrl;
 import hk.m4s.chain.ui.user.ChagePhoneAc;
+import hk.m4s.chain.ui.user.help.FeedBackAc;
+import hk.m4s.chain.ui.user.help.HelpCenterAc;
+import hk.m4s.chain.ui.user.help.HelpWebAc;
+import hk.m4s.chain.ui.user.set.SetCenterAc;
+import hk.m4s.chain.ui.user.securitycentre.ClosePatternPswActivity;
+import hk.m4s.chain.ui.user.securitycentre.PatternPssSetAc;
+import hk.m4s.chain.ui.user.securitycentre.SecurityCenterAc;
+import hk.m4s.chain.ui.user.securitycentre.SetGoogleAc;
+import hk.m4s.chain.ui.user.securitycentre.SetLoginPassAc;
+import hk.m4s.chain.ui.user.securitycentre.SetMoneyPassAc;
+import hk.m4s.chain.ui.user.securitycentre.SetPatternAc;
 import hk.m4s.chain.ui.user.NoticeAc;
 import hk.m4s.chain.ui.user.realnameverification.RealNameVerificationAc;
 import hk.m4s.chain.ui.user.realnameverification.UploadInformationAc;
@@ -261,5 +284,270 @@ public class UserJobsTest {
         assertEquals(View.VISIBLE, first.findViewById(R.id.noticeContent).getVisibility());
         await(() -> (Boolean) server.state.profile(user).notices.get(0).get("read"));
         assertEquals(false, server.state.profile(user).notices.get(1).get("read"));
+    }
+
+    @Test
+    public void changeTheLoginPasswordThenLogInWithIt() throws Exception {
+        signIn("13800005601");
+        start(SecurityCenterAc.class).findViewById(R.id.loginPassBtn).performClick();
+        Activity set = next();
+        assertTrue(set instanceof SetLoginPassAc);
+        type(set, R.id.regUsername, "abc123");
+        type(set, R.id.regPass, "123456");
+        set.findViewById(R.id.regNext).performClick();
+        assertEquals("密码不能为纯数字或纯字母", ShadowToast.getTextOfLatestToast());
+        type(set, R.id.regPass, "new2pass");
+        type(set, R.id.regPassAgin, "new2pas");
+        set.findViewById(R.id.regNext).performClick();
+        assertEquals("两次密码不一致", ShadowToast.getTextOfLatestToast());
+        type(set, R.id.regPassAgin, "new2pass");
+        set.findViewById(R.id.btn_code).performClick();
+        type(set, R.id.setCode, code("13800005601#5"));
+        set.findViewById(R.id.regNext).performClick();
+        await(set::isFinishing);
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        Activity login = start(LoginAc.class);
+        type(login, R.id.username, "13800005601");
+        type(login, R.id.password, "new2pass");
+        login.findViewById(R.id.login).performClick();
+        assertTrue(next() instanceof MainActivity);
+    }
+
+    @Test
+    public void setThenChangeThePayPassword() throws Exception {
+        State.User user = signIn("13800005701");
+        SharedPreferencesUtils.addgetSharedPreferences("is_set", "0");
+        start(SecurityCenterAc.class).findViewById(R.id.clickPassCash).performClick();
+        Activity set = next();
+        assertEquals(View.GONE, set.findViewById(R.id.nowPassLayout).getVisibility());
+        type(set, R.id.payPass, "135790");
+        type(set, R.id.payPassAgin, "135791");
+        set.findViewById(R.id.regNext).performClick();
+        assertEquals("密码不一致", ShadowToast.getTextOfLatestToast());
+        type(set, R.id.payPassAgin, "135790");
+        set.findViewById(R.id.btn_code).performClick();
+        type(set, R.id.payYanzheng, code("13800005701#6"));
+        set.findViewById(R.id.regNext).performClick();
+        await(set::isFinishing);
+        assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("135790", user.payPassword);
+        assertEquals("1", SharedPreferencesUtils.getSharedPreferences("is_set", ""));
+
+        Activity change = start(SetMoneyPassAc.class);
+        assertEquals(View.VISIBLE, change.findViewById(R.id.nowPassLayout).getVisibility());
+        type(change, R.id.payPass, "246800");
+        type(change, R.id.payPassAgin, "246800");
+        change.findViewById(R.id.regNext).performClick();
+        assertEquals("请输入原密码", ShadowToast.getTextOfLatestToast());
+        type(change, R.id.regUsername, "000000");
+        change.findViewById(R.id.btn_code).performClick();
+        type(change, R.id.payYanzheng, code("13800005701#6"));
+        change.findViewById(R.id.regNext).performClick();
+        long until = System.currentTimeMillis() + 500;
+        await(() -> System.currentTimeMillis() > until);
+        assertEquals("135790", user.payPassword);
+        assertTrue(!change.isFinishing());
+        type(change, R.id.regUsername, "135790");
+        change.findViewById(R.id.btn_code).performClick();
+        type(change, R.id.payYanzheng, code("13800005701#6"));
+        change.findViewById(R.id.regNext).performClick();
+        await(change::isFinishing);
+        assertEquals("246800", user.payPassword);
+    }
+
+    /** Starts the app from its launcher, past what earlier screens started (the main screen's permission request). */
+    private static void launch() throws Exception {
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            continue;
+        }
+        open(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
+    }
+
+    /** Draws a pattern through the given cells (column, row) of the 3x3 pattern view. */
+    private static void draw(ChaosGestureView view, int... cells) throws Exception {
+        await(() -> view.getWidth() > 0);
+        float cell = Math.min(view.getWidth(), view.getHeight()) / 3f;
+        float left = (view.getWidth() - cell * 3) / 2;
+        float top = (view.getHeight() - cell * 3) / 2;
+        for (int i = 0; i < cells.length; i += 2) {
+            float x = left + cell * (cells[i] + 0.5f);
+            float y = top + cell * (cells[i + 1] + 0.5f);
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE;
+            view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+            if (i == cells.length - 2) {
+                view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+            }
+        }
+    }
+
+    @Test
+    public void patternLockIsSetThenUnlocksTheLaunchThenSwitchesOff() throws Exception {
+        signIn("13800005801");
+        Activity security = start(SecurityCenterAc.class);
+        security.findViewById(R.id.shoushiBtn).performClick();
+        Activity intro = next();
+        assertTrue(intro instanceof SetPatternAc);
+        intro.findViewById(R.id.zhiwenBtn).performClick();
+        Activity setting = next();
+        ChaosGestureView gesture = (ChaosGestureView) setting.findViewById(R.id.gesture1);
+        draw(gesture, 0, 0, 1, 0);
+        assertEquals("至少连接4个点,请重新绘制", text(setting, R.id.patternTips));
+        draw(gesture, 0, 0, 1, 0, 2, 0, 2, 1);
+        assertEquals("请再次绘制手势密码", text(setting, R.id.patternTips));
+        draw(gesture, 0, 0, 1, 0, 2, 0, 2, 1);
+        assertTrue(setting.isFinishing());
+
+        launch();
+        Activity lock = next();
+        assertTrue(lock instanceof ClosePatternPswActivity);
+        draw((ChaosGestureView) lock.findViewById(R.id.gesture1), 0, 0, 1, 1, 2, 2, 2, 1);
+        draw((ChaosGestureView) lock.findViewById(R.id.gesture1), 0, 0, 1, 0, 2, 0, 2, 1);
+        assertTrue(next() instanceof MainActivity);
+
+        security.findViewById(R.id.shoushiBtn).performClick();
+        Activity onOff = next();
+        assertTrue(onOff instanceof PatternPssSetAc);
+        onOff.findViewById(R.id.offOnBtn).performClick();
+        assertTrue(!PreferenceCache.getGestureFlag());
+        launch();
+        assertTrue(next() instanceof MainActivity);
+    }
+
+    @Test
+    public void fingerprintWithoutASensorIsNotSupported() throws Exception {
+        signIn("13800005901");
+        start(SecurityCenterAc.class).findViewById(R.id.zhiwenBtn).performClick();
+        assertEquals("您的手机暂不支持指纹识别", ShadowToast.getTextOfLatestToast());
+        assertTrue(!PreferenceCache.getFingerFlg());
+    }
+
+    @Test
+    public void verificationModesAndGoogleFormOnlyChangeLabelsAndClose() throws Exception {
+        signIn("13800006001");
+        Activity security = start(SecurityCenterAc.class);
+        int[][] screens = {{R.id.loginSet, R.id.select2, R.id.tipsText}, {R.id.paySetClick, R.id.paySelect2, R.id.payText},
+                {R.id.transactionClick, R.id.transactionSelect2, R.id.transactionText}};
+        String[] labels = {"当前设置:密码+Google验证码", "当前设置:资金密码+Google验证码", "当前设置:6小时内免输入资金密码"};
+        for (int i = 0; i < screens.length; i++) {
+            security.findViewById(screens[i][0]).performClick();
+            Activity modes = next();
+            modes.findViewById(screens[i][1]).performClick();
+            assertEquals(labels[i], text(modes, screens[i][2]));
+            modes.findViewById(R.id.regNext).performClick();
+            assertTrue(modes.isFinishing());
+        }
+        security.findViewById(R.id.clickGoogle).performClick();
+        Activity google = next();
+        assertTrue(google instanceof SetGoogleAc);
+        google.findViewById(R.id.regNext).performClick();
+        assertTrue(google.isFinishing());
+    }
+
+    private static int image(Activity screen, int id) {
+        return shadowOf(((ImageView) screen.findViewById(id)).getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void notificationTogglesAndLanguageStayLocal() throws Exception {
+        signIn("13800006201");
+        Activity settings = start(SetCenterAc.class);
+        settings.findViewById(R.id.setMessage).performClick();
+        Activity message = next();
+        message.findViewById(R.id.offOnBtn1).performClick();
+        assertEquals(R.mipmap.swoff, image(message, R.id.offOnBtn1));
+        message.findViewById(R.id.offOnBtn1).performClick();
+        assertEquals(R.mipmap.swon, image(message, R.id.offOnBtn1));
+        settings.findViewById(R.id.setLanguage).performClick();
+        BaseAc language = (BaseAc) next();
+        language.getRight().performClick();
+        assertTrue(!language.isFinishing());
+        ListView list = (ListView) language.findViewById(R.id.selectList);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        language.getRight().performClick();
+        assertTrue(language.isFinishing());
+    }
+
+    @Test
+    public void userAgreementLoadsItsPageOrShowsTheErrorImageOffline() throws Exception {
+        signIn("13800006401");
+        Activity settings = start(SetCenterAc.class);
+        settings.findViewById(R.id.userAgreement).performClick();
+        Activity page = next();
+        assertEquals("http://web.example/service/service.html",
+                shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        settings.findViewById(R.id.userAgreement).performClick();
+        Activity offline = next();
+        assertEquals(View.VISIBLE, offline.findViewById(R.id.failed_img).getVisibility());
+        assertEquals(null, shadowOf((WebView) offline.findViewById(R.id.webView)).getLastLoadedUrl());
+        offline.findViewById(R.id.failed_img).performClick();
+        assertEquals("http://web.example/service/service.html",
+                shadowOf((WebView) offline.findViewById(R.id.webView)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void versionScreenSaysLatestOrOffersTheUpdate() throws Exception {
+        signIn("13800006501");
+        start(MainActivity.class);
+        await(() -> "1.0".equals(SharedPreferencesUtils.getSharedPreferences("ver", "")));
+        start(SetCenterAc.class).findViewById(R.id.versionInformation).performClick();
+        Activity version = next();
+        assertEquals("V1.0", text(version, R.id.appVersion));
+        assertEquals(server.state.versionText, text(version, R.id.verText));
+        version.findViewById(R.id.versionBtn).performClick();
+        assertEquals("已经是最新版本", ShadowToast.getTextOfLatestToast());
+        SharedPreferencesUtils.addgetSharedPreferences("ver", "2.0");
+        version.findViewById(R.id.versionBtn).performClick();
+        await(() -> ((FragmentActivity) version).getSupportFragmentManager().findFragmentByTag("dalrevel.UpdateFragment") != null);
+    }
+
+    @Test
+    public void helpTopicOpensTheHelpPageThenTextFeedbackIsSent() throws Exception {
+        State.User user = signIn("13800006601");
+        start(HelpCenterAc.class).findViewById(R.id.newEntry).performClick();
+        Activity topics = next();
+        topics.findViewById(R.id.intentSecurity).performClick();
+        Activity page = next();
+        assertTrue(page instanceof HelpWebAc);
+        assertEquals(UeHttpUrl.yinsi, shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
+        page.findViewById(R.id.yjTake).performClick();
+        Activity feedback = next();
+        assertTrue(feedback instanceof FeedBackAc);
+        feedback.findViewById(R.id.upFeed).performClick();
+        assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());
+        feedback.findViewById(R.id.bugRecommendations).performClick();
+        type(feedback, R.id.feedEt, "the bill does not load");
+        feedback.findViewById(R.id.upFeed).performClick();
+        await(feedback::isFinishing);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        Map<String, String> sent = server.state.feedback.get(server.state.feedback.size() - 1);
+        assertEquals(user.keyCode, sent.get("user"));
+        assertEquals("2", sent.get("type"));
+        assertEquals("the bill does not load", sent.get("content"));
+    }
+
+    @Test
+    public void feedbackWithAScreenshotThatIsThenRemovedAndAddedAgain() throws Exception {
+        signIn("13800006701");
+        Activity feedback = start(FeedBackAc.class);
+        GridView grid = (GridView) feedback.findViewById(R.id.noScrollgridview);
+        for (int round = 0; round < 2; round++) {
+            grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+            pickPicture(feedback);
+            await(() -> grid.getAdapter().getCount() == 2);
+            if (round == 0) {
+                grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+                ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+                await(() -> grid.getAdapter().getCount() == 1);
+            }
+        }
+        type(feedback, R.id.feedEt, "see the picture");
+        feedback.findViewById(R.id.upFeed).performClick();
+        await(feedback::isFinishing);
+        String imgs = server.state.feedback.get(server.state.feedback.size() - 1).get("imgs");
+        assertTrue(imgs.startsWith(server.url() + "/images/feed/"));
+        assertTrue(server.state.objects.containsKey(imgs.substring((server.url() + "/images/").length())));
     }
 }

@@ -58,7 +58,7 @@ public class FeedBackAc extends BaseAc implements AdapterView.OnItemClickListene
     private TextView contactBusiness;
     private String content = "";
     /**
-     * Sent as the feedback type. None of the handlers shown here change it.
+     * Sent as the feedback type: "1" suggestion, "2" bug, "3" business, set by the category buttons.
      */
     private String type = "1";
     private EditText feedEt;
@@ -103,6 +103,7 @@ public class FeedBackAc extends BaseAc implements AdapterView.OnItemClickListene
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.functionalRecommendations: //功能建议
+                type = "1";
 
                 functionalRecommendations.setBackgroundResource(R.drawable.btn_bluecorn);
                 bugRecommendations.setBackgroundResource(R.drawable.btn_version);
@@ -113,6 +114,7 @@ public class FeedBackAc extends BaseAc implements AdapterView.OnItemClickListene
                 contactBusiness.setTextColor(Color.parseColor("#1d56fb"));
                 break;
             case R.id.bugRecommendations:  //BUG提交
+                type = "2";
 
                 bugRecommendations.setBackgroundResource(R.drawable.btn_bluecorn);
                 functionalRecommendations.setBackgroundResource(R.drawable.btn_version);
@@ -123,6 +125,7 @@ public class FeedBackAc extends BaseAc implements AdapterView.OnItemClickListene
                 contactBusiness.setTextColor(Color.parseColor("#1d56fb"));
                 break;
             case R.id.contactBusiness: //联系商务
+                type = "3";
 
                 contactBusiness.setBackgroundResource(R.drawable.btn_bluecorn);
                 bugRecommendations.setBackgroundResource(R.drawable.btn_version);

@@ -12,6 +12,7 @@ import android.widget.ProgressBar;
 
 import dalrevel.base.BaseAc;
 import dalrevel.utils.NetWorkUtil;
+import dalrevel.zanetwork.UeHttpUrl;
 
 import hk.m4s.chain.R;
 
@@ -27,7 +28,7 @@ public class HelpWebAc extends BaseAc {
     private ProgressBar pb;
     String title;
     /**
-     * Stays "" until onCreate reads the url extra, which is null when the caller passes none.
+     * The url extra, or the help page (UeHttpUrl.yinsi) when the caller passes none, as the help topics do.
      */
     String url = "";
 
@@ -43,7 +44,7 @@ public class HelpWebAc extends BaseAc {
         context = this;
         pb = (ProgressBar) findViewById(R.id.pb);
         pb.setMax(100);
-        url = getIntent().getStringExtra("url");
+        url = getIntent().hasExtra("url") ? getIntent().getStringExtra("url") : UeHttpUrl.yinsi;
         webView = (WebView) findViewById(R.id.webView);
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);//允许js脚本
