@@ -6,6 +6,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentActivity;
 import android.webkit.WebView;
 import android.widget.GridView;
@@ -45,6 +46,15 @@ import dalrevel.utils.PreferenceCache;
 import dalrevel.view.widget.ChaosGestureView;
 import dalrevel.zanetwork.UeHttpUrl;
 import hk.m4s.chain.ui.user.ChagePhoneAc;
+import hk.m4s.chain.ui.user.financecentre.OverToAvcAc;
+import hk.m4s.chain.ui.user.financecentre.TransferOutAvcAc;
+import hk.m4s.chain.ui.user.set.ExporWallshAc;
+import hk.m4s.chain.ui.wallet.AuxiliaryAc;
+import hk.m4s.chain.ui.wallet.AvcBillAc;
+import hk.m4s.chain.ui.wallet.BackupsWordsAc;
+import hk.m4s.chain.ui.wallet.CreateWallateAc;
+import hk.m4s.chain.ui.wallet.ImpromtWallateAc;
+import hk.m4s.chain.ui.wallet.WallshAc;
 import hk.m4s.chain.ui.user.help.FeedBackAc;
 import hk.m4s.chain.ui.user.help.HelpCenterAc;
 import hk.m4s.chain.ui.user.help.HelpWebAc;
@@ -549,5 +559,99 @@ public class UserJobsTest {
         String imgs = server.state.feedback.get(server.state.feedback.size() - 1).get("imgs");
         assertTrue(imgs.startsWith(server.url() + "/images/feed/"));
         assertTrue(server.state.objects.containsKey(imgs.substring((server.url() + "/images/").length())));
+    }
+
+    @Test
+    public void walletButtonThenImportShowsTheWalletListWithItsActions() throws Exception {
+        signIn("13800002201");
+        Activity main = start(MainActivity.class);
+        main.findViewById(R.id.walsshBtn).performClick();
+        Intent wallet = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        while (wallet.getComponent() == null) {
+            wallet = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertEquals("1", wallet.getStringExtra("state"));
+        Activity choice = open(wallet);
+        assertTrue(choice instanceof WallshAc);
+        choice.findViewById(R.id.importWallshBtn).performClick();
+        Activity importing = next();
+        assertTrue(importing instanceof ImpromtWallateAc);
+        importing.findViewById(R.id.importWallate).performClick();
+        assertTrue(importing.isFinishing());
+        ListView list = (ListView) main.findViewById(R.id.wallateList);
+        await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        View avc = list.getAdapter().getView(1, null, list);
+        assertEquals("资产(AVC)", ((TextView) avc.findViewById(R.id.avcName)).getText().toString());
+        assertEquals("200.58", ((TextView) avc.findViewById(R.id.avcNum)).getText().toString());
+        avc.findViewById(R.id.zhuanruBtn).performClick();
+        assertEquals(OverToAvcAc.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        avc.findViewById(R.id.zhuanChuBtn).performClick();
+        assertEquals(TransferOutAvcAc.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        avc.findViewById(R.id.billBtn).performClick();
+        assertTrue(next() instanceof AvcBillAc);
+    }
+
+    @Test
+    public void createAWalletAndBackUpTheWords() throws Exception {
+        signIn("13800002301");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WallshAc.class).putExtra("state", "1");
+        open(intent).findViewById(R.id.createWallshBtn).performClick();
+        Activity terms = next();
+        assertTrue(terms instanceof AuxiliaryAc);
+        terms.findViewById(R.id.check1).performClick();
+        terms.findViewById(R.id.createNewBtn).performClick();
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+        terms.findViewById(R.id.check2).performClick();
+        terms.findViewById(R.id.createNewBtn).performClick();
+        next().findViewById(R.id.createNextBtn).performClick();
+        Activity create = next();
+        assertTrue(create instanceof CreateWallateAc);
+        type(create, R.id.wallateName, "main");
+        type(create, R.id.wallatePin, "12345");
+        create.findViewById(R.id.createWallate).performClick();
+        assertEquals("请输入6位PIN密码", ShadowToast.getTextOfLatestToast());
+        type(create, R.id.wallatePin, "123456");
+        type(create, R.id.wallatePinAgain, "123457");
+        create.findViewById(R.id.createWallate).performClick();
+        assertEquals("密码不一致", ShadowToast.getTextOfLatestToast());
+        type(create, R.id.wallatePinAgain, "123456");
+        type(create, R.id.wallateInvate, "123456");
+        create.findViewById(R.id.createWallate).performClick();
+        Activity backup = next();
+        assertTrue(backup instanceof BackupsWordsAc);
+        GridView words = (GridView) backup.findViewById(R.id.backupsGird);
+        words.performItemClick(words.getAdapter().getView(0, null, words), 0, 0);
+        assertEquals(1, ((GridView) backup.findViewById(R.id.backupsTx)).getAdapter().getCount());
+        backup.findViewById(R.id.createSureBtn).performClick();
+        assertTrue(TestSupport.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "重新排序"));
+        assertTrue(backup.isFinishing());
+        assertTrue(create.isFinishing());
+    }
+
+    @Test
+    public void exportTheWalletAndItsPaymentSettings() throws Exception {
+        signIn("13800002501");
+        Activity settings = start(SetCenterAc.class);
+        settings.findViewById(R.id.exportantWallash).performClick();
+        Activity pin = next();
+        type(pin, R.id.pwd_view, "123456");
+        Activity export = next();
+        assertTrue(export instanceof ExporWallshAc);
+        assertTrue(pin.isFinishing());
+        export.findViewById(R.id.createWallate).performClick();
+        assertEquals("EDGJK14465HJKL", text(export, R.id.zhuJiCiEt));
+        ((TabLayout) export.findViewById(R.id.tab)).getTabAt(1).select();
+        assertEquals(View.VISIBLE, export.findViewById(R.id.dimensionCode).getVisibility());
+        export.findViewById(R.id.showCode).performClick();
+        assertEquals(R.mipmap.codec, image(export, R.id.codeNormal));
+
+        settings.findViewById(R.id.securityClick).performClick();
+        Activity pay = next();
+        pay.findViewById(R.id.offOnBtn).performClick();
+        assertEquals(R.mipmap.swoff, image(pay, R.id.offOnBtn));
+        pay.findViewById(R.id.setWallash).performClick();
+        Activity walletPass = next();
+        walletPass.findViewById(R.id.updateSure).performClick();
+        assertTrue(walletPass.isFinishing());
     }
 }

@@ -9,7 +9,7 @@ public class BackupsModel implements Serializable {
 
     private String name;
     private String acvName;
-    private int select;
+    private int select = 1; // 1 not picked, 2 picked (a backup word starts unpicked)
 
     public String getName() {
         return name;
