@@ -78,7 +78,6 @@ import static hk.m4s.chain.TestSupport.await;
 import static hk.m4s.chain.TestSupport.next;
 import static hk.m4s.chain.TestSupport.open;
 import static hk.m4s.chain.TestSupport.type;
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
