@@ -156,7 +156,7 @@ public class DashCameraAc extends BaseAc {
                         obdEquipmentOnline.setText(futureNum);
                         obdNotCollected.setText(mapPrams.getScore_no_num_sum());
                         obdFutureProduction.setText(mapPrams.getScore_no_output_num_sum());
-                        if(mapPrams.equals("1")){
+                        if("1".equals(mapPrams.getYear())){
                             insdeRote.setImageResource(R.mipmap.roteimg);
                             yearTx.setText("第一代");
                         }else{

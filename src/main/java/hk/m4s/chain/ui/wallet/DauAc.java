@@ -186,7 +186,7 @@ public class DauAc extends BaseAc {
                         equipmentOnline.setText(futureNum);
                         notCollected.setText(mapPrams.getScore_no_num_sum());
                         projectedFutureProduction.setText(mapPrams.getScore_no_output_num_sum());
-                        if(mapPrams.equals("1")){
+                        if("1".equals(mapPrams.getYear())){
                             insdeRote.setImageResource(R.mipmap.roteimg);
                             yearTx.setText("第一代");
                         }else{

@@ -142,7 +142,7 @@ public class ObdAc extends BaseAc {
                     obdEquipmentOnline.setText(futureNum);
                     obdNotCollected.setText(info.getScore_no_num_sum());
                     obdFutureProduction.setText(info.getScore_no_output_num_sum());
-                    if(info.equals("1")){
+                    if("1".equals(info.getYear())){
                         insdeRote.setImageResource(R.mipmap.roteimg);
                         yearTx.setText("第一代");
                     }else{
