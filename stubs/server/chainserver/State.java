@@ -150,6 +150,81 @@ public class State {
 
     // --- pool and devices (PoolArea) ---
 
+    /** A device in a pool: type "1" DVU, "2" DAU, "3" IDC, "4" Dash Camera; year "1" first generation, else second. */
+    public static class Device {
+        public String keyCode;          // what the app carries as keyCode / key
+        public String id;               // the number shown on the device page
+        public String type;
+        public String year;
+        public User owner;
+        public String sellTime;
+        public String activationTime;
+        public double output;           // collected so far
+        public double future;           // still to be collected
+        public double pending;          // collected for the present owner, not harvested yet
+        /** Collection rows (dev_type, num, create_time), newest first. */
+        public final List<Map<String, Object>> history = new ArrayList<>();
+    }
+
+    /** Devices by key code, in the order they entered their present owner's pool. */
+    public final Map<String, Device> devices = new LinkedHashMap<>();
+    /** Unused DVU activation codes -> generation; a code leaves this map when it activates a slot. */
+    public final Map<String, String> activationCodes = new LinkedHashMap<>();
+    /** Unbound DAU / IDC / Dash Camera ids -> type; an id leaves this map when it is bound. */
+    public final Map<String, String> deviceIds = new LinkedHashMap<>();
+    /** Collection rows per user key code, newest first (the harvest records). */
+    public final Map<String, List<Map<String, Object>>> scoreLog = new HashMap<>();
+
+    /** The user's AVC address, shown on the pool and the harvest dialog. */
+    public String avcAddress(User u) {
+        return "AVC" + u.keyCode;
+    }
+
+    public List<Device> devices(User u, String type) {
+        List<Device> l = new ArrayList<>();
+        for (Device d : devices.values()) {
+            if (d.owner == u && (type == null || type.equals(d.type))) l.add(d);
+        }
+        return l;
+    }
+
+    /** A new device in u's pool that will yield capacity points in all. */
+    public Device addDevice(User u, String type, String year, String id, double capacity) {
+        Device d = new Device();
+        d.keyCode = newId();
+        d.id = id;
+        d.type = type;
+        d.year = year;
+        d.owner = u;
+        d.sellTime = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+        d.activationTime = d.sellTime;
+        d.future = capacity;
+        devices.put(d.keyCode, d);
+        return d;
+    }
+
+    /** The device collects num points (at most what it has left) at the given time for its owner. */
+    public void collect(Device d, double num, java.util.Date when) {
+        double n = Math.min(num, d.future);
+        if (n <= 0) return;
+        d.future -= n;
+        d.output += n;
+        d.pending += n;
+        d.owner.scoreNoNum += n;
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("dev_type", d.type);
+        row.put("num", PoolArea.num(n));
+        row.put("create_time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(when));
+        java.util.Comparator<Map<String, Object>> newestFirst =
+                (a, b) -> ((String) b.get("create_time")).compareTo((String) a.get("create_time"));
+        d.history.add(row);
+        d.history.sort(newestFirst);
+        List<Map<String, Object>> log = scoreLog.computeIfAbsent(d.owner.keyCode, k -> new ArrayList<>());
+        log.add(row);
+        log.sort(newestFirst);
+    }
+
+
     // --- finance centre (FinanceArea) ---
 
     // --- mall (ShopArea) ---
