@@ -5,12 +5,18 @@ import android.content.Intent;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import chainserver.State;
 import chainserver.StubServer;
@@ -22,9 +28,10 @@ import hk.m4s.chain.TestSupport;
 import hk.m4s.chain.ui.model.MainPoolModel;
 
 import static hk.m4s.chain.TestSupport.await;
-import static hk.m4s.chain.TestSupport.open;
+import static hk.m4s.chain.TestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 14 to 21: the points pool, its devices, harvest and transfer. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,9 +39,33 @@ public class PoolJobsTest {
     private StubServer server;
     private State.User user;
 
+    /** Screens this test opened; destroyed after it so that none stays subscribed to the app's events. */
+    private final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
+
     @Before
     public void setUp() throws Exception {
         server = TestSupport.server();
+    }
+
+    @After
+    public void tearDown() {
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            screens.get(i).pause().stop().destroy();
+        }
+    }
+
+    private Activity open(Intent intent) throws Exception {
+        Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(screen, intent).setup();
+        screens.add(c);
+        return c.get();
+    }
+
+    /** Waits until the app starts a screen, then opens it. */
+    private Activity next() throws Exception {
+        final Intent[] started = new Intent[1];
+        await(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return open(started[0]);
     }
 
     /** A new user, signed in as the login screen would. */
@@ -77,5 +108,27 @@ public class PoolJobsTest {
         assertEquals("12.5", text(main, R.id.score_no_num_sum));
         assertEquals("1987.5", text(main, R.id.score_no_output_num_sum));
         assertEquals(server.state.avcAddress(user), SharedPreferencesUtils.getSharedPreferences("avcAddress", ""));
+    }
+
+    @Test
+    public void aCodeActivatesAnEmptySlotOnce() throws Exception {
+        signIn("13910000002");
+        final Activity main = pool();
+        grid(main).performItemClick(null, 3, 3);
+        Activity dialog = next();
+        type(dialog, R.id.etText, "AC100001");
+        dialog.findViewById(R.id.sureBtn).performClick();
+        await(() -> "激活成功".equals(ShadowToast.getTextOfLatestToast()));
+        MainPoolModel slot = (MainPoolModel) grid(main).getItemAtPosition(3);
+        assertEquals("1", slot.getYear());
+        assertEquals(user, server.state.devices.get(slot.getKey_code()).owner);
+        assertEquals("1", text(main, R.id.outDev));
+        grid(main).performItemClick(null, 4, 4);
+        dialog = next();
+        type(dialog, R.id.etText, "AC100001");
+        dialog.findViewById(R.id.sureBtn).performClick();
+        await(() -> "激活码已使用".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(((MainPoolModel) grid(main).getItemAtPosition(4)).getKey_code());
+        assertEquals(1, server.state.devices(user, "1").size());
     }
 }
