@@ -3,6 +3,7 @@ package hk.m4s.chain.ui;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.AdapterView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -130,5 +131,45 @@ public class PoolJobsTest {
         await(() -> "激活码已使用".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(((MainPoolModel) grid(main).getItemAtPosition(4)).getKey_code());
         assertEquals(1, server.state.devices(user, "1").size());
+    }
+
+    /** Taps the pool's menu icon and then the popup's row (0 DVU, 1 DAU, 2 IDC, 3 DASH CAMERA). */
+    private void menu(Activity main, int row) throws Exception {
+        final PopupWindow[] popup = new PopupWindow[1];
+        main.findViewById(R.id.menuBtn).performClick();
+        await(() -> (popup[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()) != null
+                && popup[0].isShowing());
+        ((AdapterView<?>) popup[0].getContentView().findViewById(R.id.lvGroup)).performItemClick(null, row, row);
+    }
+
+    @Test
+    public void eachDevicePageShowsItsDeviceAndGeneration() throws Exception {
+        signIn("13910000003");
+        server.state.collect(server.state.addDevice(user, "1", "1", "AC7", 1000), 12.5, new java.util.Date());
+        server.state.addDevice(user, "2", "1", "DAU7", 500);
+        server.state.addDevice(user, "3", "2", "IDC7", 800);
+        final Activity main = pool();
+        grid(main).performItemClick(null, 0, 0);
+        final Activity dvu = next();
+        await(() -> "AC7".equals(text(dvu, R.id.idNum)));
+        assertEquals("12.5", text(dvu, R.id.score_output_num));
+        assertEquals("12.5", text(dvu, R.id.score_today_num));
+        assertEquals("第一代", text(dvu, R.id.yearTx));
+        menu(main, 1);
+        final Activity dau = next();
+        await(() -> "DAU7".equals(text(dau, R.id.idDauNum)));
+        assertEquals("第一代", text(dau, R.id.yearTx));
+        assertEquals("500", text(dau, R.id.projectedFutureProduction));
+        menu(main, 2);
+        final Activity idc = next();
+        await(() -> "IDC7".equals(text(idc, R.id.idObdNum)));
+        assertEquals("第二代", text(idc, R.id.yearTx));
+        menu(main, 3);
+        await(() -> "暂未激活".equals(ShadowToast.getTextOfLatestToast()));
+        server.state.addDevice(user, "4", "1", "DC7", 300);
+        menu(main, 3);
+        final Activity dash = next();
+        await(() -> "DC7".equals(text(dash, R.id.idObdNum)));
+        assertEquals("第一代", text(dash, R.id.yearTx));
     }
 }
