@@ -172,4 +172,27 @@ public class PoolJobsTest {
         await(() -> "DC7".equals(text(dash, R.id.idObdNum)));
         assertEquals("第一代", text(dash, R.id.yearTx));
     }
+
+    @Test
+    public void aDauAndAnIdcAreBoundByTheirTypedIds() throws Exception {
+        signIn("13910000004");
+        Activity main = pool();
+        menu(main, 1);
+        Activity dialog = next();
+        type(dialog, R.id.bindCode, "DAU00001");
+        dialog.findViewById(R.id.sureBtn).performClick();
+        await(() -> "激活成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("DAU00001", server.state.devices(user, "2").get(0).id);
+        menu(main, 2);
+        dialog = next();
+        type(dialog, R.id.bindCode, "DAU00002");
+        dialog.findViewById(R.id.sureBtn).performClick();
+        await(() -> "绑定ID无效".equals(ShadowToast.getTextOfLatestToast()));
+        menu(main, 2);
+        dialog = next();
+        type(dialog, R.id.bindCode, "IDC00001");
+        dialog.findViewById(R.id.sureBtn).performClick();
+        await(() -> "激活成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("IDC00001", server.state.devices(user, "3").get(0).id);
+    }
 }
