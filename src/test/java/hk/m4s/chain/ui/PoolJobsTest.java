@@ -2,7 +2,12 @@ package hk.m4s.chain.ui;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -17,12 +22,14 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 import chainserver.State;
 import chainserver.StubServer;
 import dalrevel.utils.Constant;
 import dalrevel.utils.SharedPreferencesUtils;
+import dalrevel.view.listview.VListView;
 import hk.m4s.chain.MainActivity;
 import hk.m4s.chain.R;
 import hk.m4s.chain.TestSupport;
@@ -96,7 +103,7 @@ public class PoolJobsTest {
     @Test
     public void poolShowsTheUsersSlotsAndCounters() throws Exception {
         signIn("13910000001");
-        server.state.collect(server.state.addDevice(user, "1", "1", "AC9", 1000), 12.5, new java.util.Date());
+        server.state.collect(server.state.addDevice(user, "1", "1", "AC9", 1000), 12.5, new Date());
         server.state.addDevice(user, "1", "2", "AC8", 1000);
         Activity main = pool();
         assertEquals(16, grid(main).getCount());
@@ -145,7 +152,7 @@ public class PoolJobsTest {
     @Test
     public void eachDevicePageShowsItsDeviceAndGeneration() throws Exception {
         signIn("13910000003");
-        server.state.collect(server.state.addDevice(user, "1", "1", "AC7", 1000), 12.5, new java.util.Date());
+        server.state.collect(server.state.addDevice(user, "1", "1", "AC7", 1000), 12.5, new Date());
         server.state.addDevice(user, "2", "1", "DAU7", 500);
         server.state.addDevice(user, "3", "2", "IDC7", 800);
         final Activity main = pool();
@@ -194,5 +201,36 @@ public class PoolJobsTest {
         dialog.findViewById(R.id.sureBtn).performClick();
         await(() -> "激活成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("IDC00001", server.state.devices(user, "3").get(0).id);
+    }
+
+    /** The rows of a screen's list, without its header and footer. */
+    private static ListAdapter rows(Activity a, int id) {
+        ListAdapter l = ((ListView) a.findViewById(id)).getAdapter();
+        return l instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) l).getWrappedAdapter() : l;
+    }
+
+    private static String rowText(Activity a, int list, int row, int id) {
+        View v = rows(a, list).getView(row, null, (ViewGroup) a.findViewById(list));
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void aDevicesHistoryIsPaged() throws Exception {
+        signIn("13910000005");
+        State.Device dvu = server.state.addDevice(user, "1", "2", "AC6", 1000);
+        for (int i = 0; i < 25; i++) {
+            server.state.collect(dvu, 1 + i, new Date(System.currentTimeMillis() - (25 - i) * 60000L));
+        }
+        Activity main = pool();
+        grid(main).performItemClick(null, 0, 0);
+        Activity page = next();
+        page.findViewById(R.id.cbdMore).performClick();
+        final Activity more = next();
+        await(() -> rows(more, R.id.lvMore).getCount() == 20);
+        assertEquals("DVU", rowText(more, R.id.lvMore, 0, R.id.backupsName));
+        assertEquals("+25", rowText(more, R.id.lvMore, 0, R.id.waMoney));
+        ((VListView.IXListViewListener) more).onLoadMore();
+        await(() -> rows(more, R.id.lvMore).getCount() == 25);
+        assertEquals("+1", rowText(more, R.id.lvMore, 24, R.id.waMoney));
     }
 }
