@@ -233,4 +233,27 @@ public class PoolJobsTest {
         await(() -> rows(more, R.id.lvMore).getCount() == 25);
         assertEquals("+1", rowText(more, R.id.lvMore, 24, R.id.waMoney));
     }
+
+    @Test
+    public void oneClickHarvestMovesTheCollectedPointsToTheBalance() throws Exception {
+        signIn("13910000006");
+        server.state.collect(server.state.addDevice(user, "1", "1", "AC5", 1000), 12.5, new Date());
+        final Activity main = pool();
+        main.findViewById(R.id.oneHarvest).performClick();
+        Activity dialog = next();
+        assertEquals(server.state.avcAddress(user), text(dialog, R.id.avcAddre));
+        dialog.findViewById(R.id.sureBtn).performClick();
+        await(() -> "收获成功 +12.5 AVC".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> "0".equals(text(main, R.id.score_no_num_sum)));
+        assertEquals(12.5, user.scoreNum, 0);
+        assertEquals(0, user.scoreNoNum, 0);
+        assertEquals("3", user.ledger.get(0).get("type"));
+        assertEquals("12.5", user.ledger.get(0).get("num"));
+        main.findViewById(R.id.oneHarvest).performClick();
+        dialog = next();
+        dialog.findViewById(R.id.sureBtn).performClick();
+        await(() -> "暂无可收获的AVC".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(12.5, user.scoreNum, 0);
+        assertEquals(1, user.ledger.size());
+    }
 }
