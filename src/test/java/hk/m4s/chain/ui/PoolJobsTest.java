@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -255,5 +256,31 @@ public class PoolJobsTest {
         await(() -> "暂无可收获的AVC".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(12.5, user.scoreNum, 0);
         assertEquals(1, user.ledger.size());
+    }
+
+    @Test
+    public void harvestRecordsByWeekMonthRangeAndAll() throws Exception {
+        signIn("13910000007");
+        long day = 24L * 3600 * 1000, now = System.currentTimeMillis();
+        server.state.collect(server.state.addDevice(user, "1", "1", "AC4", 1000), 3, new Date(now));
+        State.Device dau = server.state.addDevice(user, "2", "1", "DAU4", 500);
+        server.state.collect(dau, 2, new Date(now - 10 * day));
+        server.state.collect(dau, 1, new Date(now - 40 * day));
+        Activity main = pool();
+        main.findViewById(R.id.harvestRecords).performClick();
+        final Activity records = next();
+        await(() -> rows(records, R.id.lvMore).getCount() == 1);
+        assertEquals("+3", rowText(records, R.id.lvMore, 0, R.id.waMoney));
+        records.findViewById(R.id.oneMonthBtn).performClick();
+        await(() -> rows(records, R.id.lvMore).getCount() == 2);
+        assertEquals("DAU", rowText(records, R.id.lvMore, 1, R.id.backupsName));
+        records.findViewById(R.id.allSelect).performClick();
+        await(() -> rows(records, R.id.lvMore).getCount() == 3);
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd");
+        type(records, R.id.oldTime, f.format(new Date(now - 45 * day)));
+        type(records, R.id.newTime, f.format(new Date(now - 5 * day)));
+        records.findViewById(R.id.customBtn).performClick();
+        await(() -> rows(records, R.id.lvMore).getCount() == 2);
+        assertEquals("+2", rowText(records, R.id.lvMore, 0, R.id.waMoney));
     }
 }
