@@ -28,6 +28,7 @@ import java.util.List;
 
 import chainserver.State;
 import chainserver.StubServer;
+import dalrevel.base.BaseAc;
 import dalrevel.utils.Constant;
 import dalrevel.utils.SharedPreferencesUtils;
 import dalrevel.view.listview.VListView;
@@ -40,6 +41,7 @@ import static hk.m4s.chain.TestSupport.await;
 import static hk.m4s.chain.TestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 14 to 21: the points pool, its devices, harvest and transfer. */
@@ -79,7 +81,11 @@ public class PoolJobsTest {
 
     /** A new user, signed in as the login screen would. */
     private State.User signIn(String phone) {
-        user = server.state.addUser(phone, "abc123");
+        return signIn(server.state.addUser(phone, "abc123"));
+    }
+
+    private State.User signIn(State.User u) {
+        user = u;
         SharedPreferencesUtils.addgetSharedPreferences(Constant.first, "1");
         SharedPreferencesUtils.addgetSharedPreferences(Constant.token, server.state.newSession(user, false));
         SharedPreferencesUtils.addgetSharedPreferences(Constant.userId, user.keyCode);
@@ -282,5 +288,38 @@ public class PoolJobsTest {
         records.findViewById(R.id.customBtn).performClick();
         await(() -> rows(records, R.id.lvMore).getCount() == 2);
         assertEquals("+2", rowText(records, R.id.lvMore, 0, R.id.waMoney));
+    }
+
+    @Test
+    public void aDeviceIsTransferredToTheRecipientsPool() throws Exception {
+        State.User to = server.state.addUser("13910000018", "abc123");
+        signIn("13910000008");
+        State.Device dvu = server.state.addDevice(user, "1", "1", "AC3", 1000);
+        server.state.collect(dvu, 4, new Date());
+        Activity main = pool();
+        grid(main).performItemClick(null, 0, 0);
+        Activity page = next();
+        ((BaseAc) page).getTurnOff().performClick();
+        final Activity transfer = next();
+        transfer.findViewById(R.id.sureNext).performClick();
+        assertEquals("请输入受让方手机号", ShadowToast.getTextOfLatestToast());
+        type(transfer, R.id.regUsername, to.phone);
+        transfer.findViewById(R.id.btn_code).performClick();
+        await(() -> server.state.codes.containsKey(to.phone + "#8"));
+        await(() -> true);
+        type(transfer, R.id.RegPassword, server.state.codes.get(to.phone + "#8"));
+        transfer.findViewById(R.id.sureNext).performClick();
+        Activity confirm = next();
+        assertEquals(to.phone + "?", text(confirm, R.id.phoneNum));
+        confirm.findViewById(R.id.sureBtn).performClick();
+        await(() -> "转让成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(page.isFinishing() && transfer.isFinishing() && confirm.isFinishing());
+        await(() -> grid(main).getItemAtPosition(0) != null
+                && ((MainPoolModel) grid(main).getItemAtPosition(0)).getKey_code() == null);
+        assertEquals(4, user.scoreNoNum, 0);
+        signIn(to);
+        Activity theirs = pool();
+        assertEquals(dvu.keyCode, ((MainPoolModel) grid(theirs).getItemAtPosition(0)).getKey_code());
+        assertEquals("0", text(theirs, R.id.score_no_num_sum));
     }
 }
