@@ -11,20 +11,17 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import org.junit.After;
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Date;
-import java.util.List;
 
 import chainserver.State;
 import chainserver.StubServer;
@@ -38,6 +35,8 @@ import hk.m4s.chain.TestSupport;
 import hk.m4s.chain.ui.model.MainPoolModel;
 
 import static hk.m4s.chain.TestSupport.await;
+import static hk.m4s.chain.TestSupport.next;
+import static hk.m4s.chain.TestSupport.open;
 import static hk.m4s.chain.TestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -50,33 +49,13 @@ public class PoolJobsTest {
     private StubServer server;
     private State.User user;
 
-    /** Screens this test opened; destroyed after it so that none stays subscribed to the app's events. */
-    private final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
-
     @Before
     public void setUp() throws Exception {
         server = TestSupport.server();
-    }
-
-    @After
-    public void tearDown() {
-        for (int i = screens.size() - 1; i >= 0; i--) {
-            screens.get(i).pause().stop().destroy();
-        }
-    }
-
-    private Activity open(Intent intent) throws Exception {
-        Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        ActivityController<? extends Activity> c = Robolectric.buildActivity(screen, intent).setup();
-        screens.add(c);
-        return c.get();
-    }
-
-    /** Waits until the app starts a screen, then opens it. */
-    private Activity next() throws Exception {
-        final Intent[] started = new Intent[1];
-        await(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        return open(started[0]);
+        // a fresh event bus: screens left open by earlier tests must not answer this test's events
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     /** A new user, signed in as the login screen would. */
