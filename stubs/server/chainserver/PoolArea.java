@@ -94,11 +94,11 @@ final class PoolArea {
         });
 
         // W7–W9: one device's page; the device must be the caller's and of the page's type.
-        s.route("/app/dvu/getDVUInfo", p -> info(st.user(p), own(st, p, "1")));
-        s.route("/app/dau/getDAUInfo", p -> info(st.user(p), own(st, p, "2")));
+        s.route("/app/dvu/getDVUInfo", p -> info(own(st, p, "1")));
+        s.route("/app/dau/getDAUInfo", p -> info(own(st, p, "2")));
         s.route("/app/obd/getOBDInfo", p -> {
             String type = arg(p, "type");
-            return info(st.user(p), own(st, p, type.equals("4") ? "4" : "3"));
+            return info(own(st, p, type.equals("4") ? "4" : "3"));
         });
 
         // W10, W11: bind an unbound IDC or DAU by its id; one of each per user.
@@ -201,7 +201,7 @@ final class PoolArea {
         return dev;
     }
 
-    private static Map<String, Object> info(State.User u, State.Device dev) {
+    private static Map<String, Object> info(State.Device dev) {
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         double todayNum = 0;
         for (Map<String, Object> r : dev.history) {
