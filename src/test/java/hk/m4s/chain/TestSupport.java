@@ -7,10 +7,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -30,10 +31,14 @@ public final class TestSupport {
     private TestSupport() {
     }
 
-    public static synchronized StubServer server() throws IOException {
+    /** The server for a test; also a fresh event bus, so that screens left open by earlier tests answer no events. */
+    public static synchronized StubServer server() throws Exception {
         if (server == null) {
             server = new StubServer().start();
         }
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         System.setProperty(HttpHelper.SERVER_PROPERTY, server.url());
         System.setProperty(UploadHelper.KEY_ID_PROPERTY, "test-key");
         System.setProperty(UploadHelper.KEY_SECRET_PROPERTY, "test-secret");
