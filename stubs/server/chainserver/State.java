@@ -151,6 +151,16 @@ public class State {
     // --- pool and devices (PoolArea) ---
 
     // --- finance centre (FinanceArea) ---
+    /** Withdrawals and deposits per user (markLog), newest first: type "2" out, "1" in. */
+    public final Map<User, List<Map<String, Object>>> transfers = new HashMap<>();
+    /** Bank cards per user, in the order added: keyCode, bankName, bankNumber, bankLogo, bankKey, name, bankAddress. */
+    public final Map<User, List<Map<String, Object>>> bankCards = new HashMap<>();
+
+    /** The user's AVC deposit address (the pool screen announces it as user_avc_address). */
+    public String avcAddress(User u) {
+        return "AVC" + u.keyCode;
+    }
+
 
     // --- mall (ShopArea) ---
 

@@ -77,9 +77,10 @@ public class ChageShopAc extends BaseAc {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void take(RelsfhMessageEvent event) {
-        // Runs on the main thread because it writes to a view. Only the shown text changes;
-        // scoreNum keeps the intent value.
+        // Runs on the main thread because it writes to a view. The next withdrawal checks
+        // against this new balance.
         avcNum.setText(event.getInfo());
+        scoreNum = event.getInfo();
     }
 
     @Override

@@ -107,7 +107,7 @@ public class FinanceCenterAc extends BaseAc {
                     // If these getters return numbers, the "" + prefix keeps setText from treating
                     // them as resource ids. QC figures get a "≈" prefix, e.g. "≈12.5".
                     score_num_sum.setText("" + model.getScore_num_sum());
-                    qcTx.setText("≈" + model.getScore_no_num_qc());
+                    qcTx.setText("≈" + model.getScore_num_sum_qc());
                     score_no_num.setText("" + model.getScore_no_num());
                     score_no_num_qc.setText("≈" + model.getScore_no_num_qc());
                     score_num.setText(model.getScore_num());
