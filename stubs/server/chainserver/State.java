@@ -216,7 +216,7 @@ public class State {
     /** Collection rows per user key code, newest first (the harvest records). */
     public final Map<String, List<Map<String, Object>>> scoreLog = new HashMap<>();
 
-    /** The user's AVC address, shown on the pool and the harvest dialog. */
+    /** The user's AVC address: shown on the pool and the harvest dialog, and where deposits to the user go. */
     public String avcAddress(User u) {
         return "AVC" + u.keyCode;
     }
@@ -271,11 +271,6 @@ public class State {
     public final Map<User, List<Map<String, Object>>> transfers = new HashMap<>();
     /** Bank cards per user, in the order added: keyCode, bankName, bankNumber, bankLogo, bankKey, name, bankAddress. */
     public final Map<User, List<Map<String, Object>>> bankCards = new HashMap<>();
-
-    /** The user's AVC deposit address (the pool screen announces it as user_avc_address). */
-    public String avcAddress(User u) {
-        return "AVC" + u.keyCode;
-    }
 
 
     // --- mall (ShopArea) ---

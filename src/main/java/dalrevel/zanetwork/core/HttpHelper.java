@@ -132,6 +132,7 @@ public class HttpHelper {
         try {
             if (!response.isSuccessful()) {
                 final int status = response.code();
+                response.close();
                 final IOException e = new IOException("HTTP " + status);
                 outcome = new Runnable() {
                     @Override

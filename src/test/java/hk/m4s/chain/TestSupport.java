@@ -18,6 +18,7 @@ import java.util.concurrent.Callable;
 import chainserver.StubServer;
 import dalrevel.zanetwork.core.HttpHelper;
 import dalrevel.zanetwork.core.UploadHelper;
+import okhttp3.OkHttpClient;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,6 +59,15 @@ public final class TestSupport {
             }
             Thread.sleep(10);
         }
+    }
+
+    /** Waits until no request is in flight and every reply has reached its screen. */
+    public static void settle() throws Exception {
+        Field field = HttpHelper.class.getDeclaredField("client");
+        field.setAccessible(true);
+        OkHttpClient client = (OkHttpClient) field.get(HttpHelper.getInstance());
+        await(() -> client.dispatcher().runningCallsCount() == 0);
+        await(() -> true);
     }
 
     /** Creates, starts and resumes the screen that the intent names, as the system would. */

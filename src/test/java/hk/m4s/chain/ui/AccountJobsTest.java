@@ -117,7 +117,7 @@ public class AccountJobsTest {
         type(reg, R.id.regUsername, "13900000003");
         reg.findViewById(R.id.btn_code).performClick();
         TestSupport.await(() -> server.state.codes.containsKey("13900000003#1"));
-        TestSupport.await(() -> true);
+        TestSupport.settle();
         type(reg, R.id.RegPassword, server.state.codes.get("13900000003#1"));
         reg.findViewById(R.id.regNext).performClick();
         Activity finish = next();
@@ -158,7 +158,7 @@ public class AccountJobsTest {
         assertEquals("", pref(Constant.token));
         check.findViewById(R.id.btn_code).performClick();
         TestSupport.await(() -> server.state.codes.containsKey("13900000005#3"));
-        TestSupport.await(() -> true);
+        TestSupport.settle();
         type(check, R.id.RegPassword, server.state.codes.get("13900000005#3"));
         check.findViewById(R.id.sureNext).performClick();
         assertTrue(next() instanceof MainActivity);
@@ -173,7 +173,7 @@ public class AccountJobsTest {
         type(reset, R.id.reg_phone, "13900000006");
         reset.findViewById(R.id.send_code_btn).performClick();
         TestSupport.await(() -> server.state.codes.containsKey("13900000006#2"));
-        TestSupport.await(() -> true);
+        TestSupport.settle();
         type(reset, R.id.reg_code, server.state.codes.get("13900000006#2"));
         type(reset, R.id.reg_pass, "newpass99");
         type(reset, R.id.reg_agin_pass, "newpass99");

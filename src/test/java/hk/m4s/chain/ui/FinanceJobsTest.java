@@ -8,6 +8,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -216,7 +217,7 @@ public class FinanceJobsTest {
         Activity records = next();
         assertTrue(records instanceof AvcRecrodAc);
         ListView list = (ListView) records.findViewById(R.id.billList);
-        await(() -> list.getAdapter().getCount() > 1);
+        await(() -> ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount() > 0);
         list.performItemClick(row(list, 0), 1, 0);
         Activity detail = next();
         assertTrue(detail instanceof AvcRecordDetailAc);
@@ -230,7 +231,7 @@ public class FinanceJobsTest {
         deposit.getRight().performClick();
         Activity in = next();
         ListView inList = (ListView) in.findViewById(R.id.billList);
-        await(() -> inList.getAdapter().getCount() > 1);
+        await(() -> ((HeaderViewListAdapter) inList.getAdapter()).getWrappedAdapter().getCount() > 0);
         inList.performItemClick(row(inList, 0), 1, 0);
         Activity inDetail = next();
         assertEquals("+20", text(inDetail, R.id.avcTotal));

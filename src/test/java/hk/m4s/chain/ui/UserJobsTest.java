@@ -134,8 +134,7 @@ public class UserJobsTest {
     /** The SMS code that the server issued, once its answer has reached the screen. */
     private String code(String phoneAndType) throws Exception {
         await(() -> server.state.codes.containsKey(phoneAndType));
-        long until = System.currentTimeMillis() + 500;
-        await(() -> System.currentTimeMillis() > until);
+        TestSupport.settle();
         return server.state.codes.get(phoneAndType);
     }
 
@@ -352,8 +351,7 @@ public class UserJobsTest {
         change.findViewById(R.id.btn_code).performClick();
         type(change, R.id.payYanzheng, code("13800005701#6"));
         change.findViewById(R.id.regNext).performClick();
-        long until = System.currentTimeMillis() + 500;
-        await(() -> System.currentTimeMillis() > until);
+        TestSupport.settle();
         assertEquals("135790", user.payPassword);
         assertTrue(!change.isFinishing());
         type(change, R.id.regUsername, "135790");
