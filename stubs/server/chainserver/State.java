@@ -254,4 +254,55 @@ public class State {
     }
 
     // --- orders and addresses (OrderArea) ---
+
+    /** A shipping address; state "2" is the user's one default, "1" not. Region names come from the picker's ids. */
+    public static class Address {
+        public String id, name, tel, detail, provinceId, cityId, areaId, province, city, area;
+        public String state = "1";
+    }
+
+    /** One line of an order: a count of one sku at the price when ordered; reviewed once the buyer reviews it. */
+    public static class OrderLine {
+        public String goodsId, skuId, shopId;
+        public double price;
+        public int count;
+        public boolean reviewed;
+    }
+
+    /**
+     * An order: state 1 unpaid, 2 paid (to ship), 3 shipped, 6 received, 7 cancelled. The address is a copy taken
+     * when the order was made; tracking holds {time, station} entries, newest first, once shipped.
+     */
+    public static class Order {
+        public String id, showId, userKey, cause = "", payTime = "", expressNo = "";
+        public int state = 1;
+        public long created;
+        public String man, phone, province, city, area, detail;
+        public final Map<String, String> remarks = new HashMap<>();   // shop id -> remark
+        public final List<OrderLine> lines = new ArrayList<>();
+        public final List<String[]> tracking = new ArrayList<>();
+
+        public double total() {
+            double t = 0;
+            for (OrderLine l : lines) t += l.price * l.count;
+            return t;
+        }
+    }
+
+    /** A coupon in a user's wallet: usable until end unless used. */
+    public static class Coupon {
+        public String name, money, rule, first, end;
+        public boolean used;
+    }
+
+    /** Shipping addresses per user key_code, in the order added. */
+    public final Map<String, List<Address>> addresses = new HashMap<>();
+    /** Every order by id, in the order made. */
+    public final Map<String, Order> orders = new LinkedHashMap<>();
+    /** Coupon wallets per user key_code. */
+    public final Map<String, List<Coupon>> coupons = new HashMap<>();
+
+    public List<Address> addresses(User u) {
+        return addresses.computeIfAbsent(u.keyCode, k -> new ArrayList<>());
+    }
 }

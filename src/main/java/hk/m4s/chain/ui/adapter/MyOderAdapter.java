@@ -137,7 +137,7 @@ public class MyOderAdapter extends BaseAdapter {
 
 
         } else if (model.getOrderState() == 4) {
-            // States 4, 6 and 7 render identically: only the delete button is visible.
+            // States 4, 6 and 7 show only the delete button; 7 is a cancelled order.
             holder.cancle_order.setVisibility(View.VISIBLE);
             holder.order_shop_state.setText("交易成功");
             holder.cancle_order.setText("删除订单");
@@ -151,7 +151,7 @@ public class MyOderAdapter extends BaseAdapter {
             holder.order_shop_time.setText("订单编号:" + model.getOrderShowId());
         } else if (model.getOrderState() == 7) {
             holder.cancle_order.setVisibility(View.VISIBLE);
-            holder.order_shop_state.setText("交易成功");
+            holder.order_shop_state.setText("已取消");
             holder.cancle_order.setText("删除订单");
             holder.pay_btn.setVisibility(View.GONE);
             holder.order_shop_time.setText("订单编号:" + model.getOrderShowId());

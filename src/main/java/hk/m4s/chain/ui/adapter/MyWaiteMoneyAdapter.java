@@ -124,10 +124,9 @@ public class MyWaiteMoneyAdapter extends BaseAdapter {
 				int position=(int)v.getTag();
 				MyOrderModel.ListBean model =items.get(position);
 				Intent intent = new Intent(context, LookUnprocessedOrderActivity.class);
-				// orderId is passed as getId()'s own type here, while MyOderAdapter passes a
-				// String. The receiver must read the matching extra type. The status is always
-				// "1".
-				intent.putExtra("orderId", model.getId());
+				// orderId goes as a String, as in MyOderAdapter, because the receiver reads it
+				// with getStringExtra. The status is always "1".
+				intent.putExtra("orderId", model.getId() + "");
 				intent.putExtra("statuts", "1");
 				context.startActivity(intent);
 				

@@ -26,7 +26,6 @@ import hk.m4s.chain.ui.model.MyOrderModel;
 import hk.m4s.chain.ui.model.OrderDetailModel;
 import hk.m4s.chain.ui.service.AccountSerive;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -36,7 +35,7 @@ import okhttp3.Response;
 
 /**
  * Order detail screen for one order. The "statuts" extra picks the mode: 1 awaiting payment, 2
- * awaiting shipment, 3 awaiting receipt, 6 and 7 completed. The labels and actions of the two
+ * awaiting shipment, 3 awaiting receipt, 6 completed, 7 cancelled. The labels and actions of the two
  * bottom buttons change with it.
  */
 public class LookUnprocessedOrderActivity extends BaseAc {
@@ -204,7 +203,7 @@ public class LookUnprocessedOrderActivity extends BaseAc {
                 orderNumLayout.setVisibility(View.VISIBLE);
                 cancelOrder.setVisibility(View.GONE);
                 topTips.setVisibility(View.VISIBLE);
-                tipText.setText("交易成功");
+                tipText.setText("已取消");
                 order_send_time.setText("删除订单");
             }
         } else {
@@ -303,9 +302,23 @@ public class LookUnprocessedOrderActivity extends BaseAc {
                 if (state.equals("1")) {
                     //取消订单
                     intent = new Intent(LookUnprocessedOrderActivity.this, CancalOrderActivity.class);
-                    // The list is passed as a Serializable extra. modelList is an ArrayList, so
-                    // the cast holds.
-                    intent.putExtra("model", (Serializable) modelList);
+                    // CancalOrderActivity reads type "2" as the order id plus a list of GoodsInfoBean.
+                    ArrayList<OrderDetailModel.GoodsInfoBean> goods = new ArrayList<>();
+                    for (OrderDetailModel.CompanyListBean company : modelList) {
+                        for (OrderDetailModel.CompanyListBean.GoodListBean g : company.getGoodList()) {
+                            OrderDetailModel.GoodsInfoBean bean = new OrderDetailModel.GoodsInfoBean();
+                            bean.setGoods_id(g.getGoodsId());
+                            bean.setGoods_name(g.getGoodsName());
+                            bean.setGoods_price(g.getAvcIntegral());
+                            bean.setGoods_color(g.getGoodsSpec());
+                            bean.setGoods_num(g.getGoodsNumber());
+                            bean.setStatus(state);
+                            bean.setImg(g.getGoodsImage());
+                            goods.add(bean);
+                        }
+                    }
+                    intent.putExtra("model", goods);
+                    intent.putExtra("orderId", orderId);
                     intent.putExtra("type", "2");
                 } else if (state.equals("3")) {
                     //查看物流
