@@ -49,6 +49,7 @@ import hk.m4s.chain.ui.goods.OrderSmSActivity;
 import hk.m4s.chain.ui.goods.OrderSureActivity;
 import hk.m4s.chain.ui.goods.PayMoneySucessActivity;
 import hk.m4s.chain.ui.user.ShopAddressActivity;
+import hk.m4s.chain.ui.user.securitycentre.SetMoneyPassAc;
 
 import static hk.m4s.chain.TestSupport.type;
 import static org.junit.Assert.assertEquals;
@@ -226,19 +227,19 @@ public class OrderJobsTest {
     public void confirmCartOrderAndPayWithThePayPassword() throws Exception {
         signIn("13900001001");
         address("张三", true);
-        State.Sku phone = sku("小米手机 9", "黑色,64G");
-        int store = phone.store;
-        int sales = st.goods.get(phone.goodsId).sales;
-        addLine("小米手机 9", "黑色,64G", 1);
+        State.Sku buds = sku("华为蓝牙耳机", "白色");
+        int store = buds.store;
+        int sales = st.goods.get(buds.goodsId).sales;
+        addLine("华为蓝牙耳机", "白色", 1);
         addLine("宜家台灯", "白色", 2);
         final OrderSureActivity sure = checkout(2);
-        TestSupport.await(() -> "3297.0AVC".equals(text(sure, R.id.pay_order_num)));
+        TestSupport.await(() -> "597.0AVC".equals(text(sure, R.id.pay_order_num)));
         assertEquals("张三", text(sure, R.id.user_name));
         assertEquals("北京市北京市东城区长安街1号", text(sure, R.id.user_address));
 
         sure.findViewById(R.id.take_buy).performClick();
         View keys = keypad(sure);
-        TestSupport.await(() -> st.orders.size() > 0 && st.cart(user).isEmpty());
+        TestSupport.await(() -> st.cart(user).isEmpty());
         State.Order o = new ArrayList<>(st.orders.values()).get(st.orders.size() - 1);
         assertEquals(1, o.state);
         enter(keys, "111111");
@@ -247,26 +248,32 @@ public class OrderJobsTest {
         enter(keys, "123456");
         Activity done = next();
         assertTrue(done instanceof PayMoneySucessActivity);
-        assertEquals("3297.0AVC", text(done, R.id.orderMoney));
+        assertEquals("597.0AVC", text(done, R.id.orderMoney));
         assertEquals(2, o.state);
-        assertEquals(10000 - 3297, user.scoreNum, 0.001);
+        assertEquals(10000 - 597, user.scoreNum, 0.001);
         assertEquals("5", user.ledger.get(0).get("type"));
-        assertEquals(store - 1, phone.store);
-        assertEquals(sales + 1, st.goods.get(phone.goodsId).sales);
+        assertEquals(store - 1, buds.store);
+        assertEquals(sales + 1, st.goods.get(buds.goodsId).sales);
         done.findViewById(R.id.home_send_order).performClick();
         assertEquals("", next().getIntent().getStringExtra("tabSelect"));
     }
 
     @Test
-    public void payIsRefusedWithoutAPayPasswordOrEnoughBalance() throws Exception {
+    public void payNeedsAPayPasswordAndEnoughBalance() throws Exception {
         signIn("13900001002");
-        State.Order o = order(1, "宜家台灯", "白色", 1);
+        address("张三", true);
+        addLine("宜家台灯", "白色", 1);
+        SharedPreferencesUtils.addgetSharedPreferences("is_set", "");
+        final OrderSureActivity sure = checkout(1);
+        TestSupport.await(() -> "149.0AVC".equals(text(sure, R.id.pay_order_num)));
+        sure.findViewById(R.id.take_buy).performClick();                 // no pay password yet: set one first
+        assertEquals(SetMoneyPassAc.class.getName(), shadowOf(sure).getNextStartedActivity().getComponent().getClassName());
+
+        SharedPreferencesUtils.addgetSharedPreferences("is_set", "1");    // the app thinks one is set, the server has none
         user.payPassword = "";
-        final MyoderActivity orders = orders("1");
-        final ListView list = (ListView) orders.findViewById(R.id.vlist);
-        TestSupport.await(() -> count(list) == 1);
-        row(list, 0).findViewById(R.id.pay_btn).performClick();
-        View keys = keypad(orders);
+        sure.findViewById(R.id.take_buy).performClick();
+        View keys = keypad(sure);
+        State.Order o = new ArrayList<>(st.orders.values()).get(st.orders.size() - 1);
         enter(keys, "123456");
         TestSupport.await(() -> texts(keys).contains("请先设置支付密码"));
         user.payPassword = "123456";
@@ -274,6 +281,7 @@ public class OrderJobsTest {
         enter(keys, "123456");
         TestSupport.await(() -> texts(keys).contains("AVC余额不足"));
         assertEquals(1, o.state);
+        assertEquals(100, user.scoreNum, 0.001);
     }
 
     @Test
@@ -331,10 +339,10 @@ public class OrderJobsTest {
         signIn("13900001005");
         State.Order o = order(1, "宜家台灯", "白色", 1);
         State.OrderLine l = new State.OrderLine();
-        l.skuId = sku("小米手机 9", "黑色,64G").id;
+        l.skuId = sku("华为蓝牙耳机", "白色").id;
         l.goodsId = st.sku(l.skuId).goodsId;
         l.shopId = st.goods.get(l.goodsId).shopId;
-        l.price = 2999;
+        l.price = 299;
         l.count = 1;
         o.lines.add(l);
         o.remarks.put(l.shopId, "请尽快发货");
@@ -347,9 +355,9 @@ public class OrderJobsTest {
         TestSupport.await(() -> count(shops) == 2);
         assertEquals("收货人:  王五", text(detail, R.id.user_name));
         assertEquals("北京市北京市东城区长安街1号", text(detail, R.id.user_address));
-        assertEquals("3148AVC", text(detail, R.id.pay_order_num));
+        assertEquals("448AVC", text(detail, R.id.pay_order_num));
         assertEquals("等待付款", text(detail, R.id.tipText));
-        assertTrue(texts(row(shops, 1)).containsAll(Arrays.asList("链客数码旗舰店", "请尽快发货", "2999AVC")));
+        assertTrue(texts(row(shops, 1)).containsAll(Arrays.asList("链客数码旗舰店", "请尽快发货", "299AVC")));
 
         detail.findViewById(R.id.order_send_time).performClick();
         View keys = keypad(detail);
