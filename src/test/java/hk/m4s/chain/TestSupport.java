@@ -15,7 +15,10 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
+import chainserver.State;
 import chainserver.StubServer;
+import dalrevel.utils.Constant;
+import dalrevel.utils.SharedPreferencesUtils;
 import dalrevel.zanetwork.core.HttpHelper;
 import dalrevel.zanetwork.core.UploadHelper;
 import okhttp3.OkHttpClient;
@@ -59,6 +62,16 @@ public final class TestSupport {
             }
             Thread.sleep(10);
         }
+    }
+
+    /** Signs the user in on this device as the login screen would, and returns the user. */
+    public static State.User signIn(State.User user) {
+        SharedPreferencesUtils.addgetSharedPreferences(Constant.first, "1");
+        SharedPreferencesUtils.addgetSharedPreferences(Constant.token, server.state.newSession(user, false));
+        SharedPreferencesUtils.addgetSharedPreferences(Constant.userId, user.keyCode);
+        SharedPreferencesUtils.addgetSharedPreferences("phoneNum", user.phone);
+        SharedPreferencesUtils.addgetSharedPreferences(Constant.evaluate_token, user.star);
+        return user;
     }
 
     /** Waits until no request is in flight and every reply has reached its screen. */

@@ -15,7 +15,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import chainserver.State;
 import chainserver.StubServer;
 import dalrevel.utils.Constant;
 import dalrevel.utils.SharedPreferencesUtils;
@@ -53,11 +52,7 @@ public class AccountJobsTest {
 
     /** Signs a registered user in as the login screen would. */
     private void signIn(String phone) {
-        State.User user = server.state.usersByPhone.get(phone);
-        SharedPreferencesUtils.addgetSharedPreferences(Constant.first, "1");
-        SharedPreferencesUtils.addgetSharedPreferences(Constant.token, server.state.newSession(user, false));
-        SharedPreferencesUtils.addgetSharedPreferences(Constant.userId, user.keyCode);
-        SharedPreferencesUtils.addgetSharedPreferences("phoneNum", phone);
+        TestSupport.signIn(server.state.usersByPhone.get(phone));
     }
 
     @Test

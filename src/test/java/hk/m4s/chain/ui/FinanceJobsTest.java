@@ -77,12 +77,8 @@ public class FinanceJobsTest {
 
     /** A registered, signed-in user with an available balance. */
     private State.User signIn(String phone, double balance) {
-        State.User user = server.state.addUser(phone, "abc123");
+        State.User user = TestSupport.signIn(server.state.addUser(phone, "abc123"));
         user.scoreNum = balance;
-        SharedPreferencesUtils.addgetSharedPreferences(Constant.first, "1");
-        SharedPreferencesUtils.addgetSharedPreferences(Constant.token, server.state.newSession(user, false));
-        SharedPreferencesUtils.addgetSharedPreferences(Constant.userId, user.keyCode);
-        SharedPreferencesUtils.addgetSharedPreferences("phoneNum", phone);
         return user;
     }
 

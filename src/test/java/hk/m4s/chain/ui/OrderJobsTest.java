@@ -14,8 +14,6 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +28,6 @@ import java.util.List;
 
 import chainserver.State;
 import chainserver.StubServer;
-import dalrevel.utils.Constant;
 import dalrevel.utils.SharedPreferencesUtils;
 import hk.m4s.chain.R;
 import hk.m4s.chain.TestSupport;
@@ -51,6 +48,8 @@ import hk.m4s.chain.ui.goods.PayMoneySucessActivity;
 import hk.m4s.chain.ui.user.ShopAddressActivity;
 import hk.m4s.chain.ui.user.securitycentre.SetMoneyPassAc;
 
+import static hk.m4s.chain.TestSupport.next;
+import static hk.m4s.chain.TestSupport.open;
 import static hk.m4s.chain.TestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -72,13 +71,9 @@ public class OrderJobsTest {
 
     /** Signs a new user in as the login screen would, with a pay password and an AVC balance. */
     private void signIn(String phone) {
-        user = st.addUser(phone, "abc123");
+        user = TestSupport.signIn(st.addUser(phone, "abc123"));
         user.payPassword = "123456";
         user.scoreNum = 10000;
-        SharedPreferencesUtils.addgetSharedPreferences(Constant.first, "1");
-        SharedPreferencesUtils.addgetSharedPreferences(Constant.token, st.newSession(user, false));
-        SharedPreferencesUtils.addgetSharedPreferences(Constant.userId, user.keyCode);
-        SharedPreferencesUtils.addgetSharedPreferences(Constant.evaluate_token, user.star);
         SharedPreferencesUtils.addgetSharedPreferences("is_set", "1");
     }
 
@@ -139,25 +134,6 @@ public class OrderJobsTest {
         return o;
     }
 
-    /** The screens a test opened: they leave the event bus when it ends, as closed screens would. */
-    private final List<Activity> screens = new ArrayList<>();
-
-    @After
-    public void tearDown() {
-        for (Activity a : screens) if (EventBus.getDefault().isRegistered(a)) EventBus.getDefault().unregister(a);
-    }
-
-    private Activity open(Intent intent) throws Exception {
-        Activity a = TestSupport.open(intent);
-        screens.add(a);
-        return a;
-    }
-
-    private Activity next() throws Exception {
-        Activity a = TestSupport.next();
-        screens.add(a);
-        return a;
-    }
 
     private MyoderActivity orders(String tab) throws Exception {
         return (MyoderActivity) open(intent(MyoderActivity.class).putExtra("tabSelect", tab));

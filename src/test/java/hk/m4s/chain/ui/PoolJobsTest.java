@@ -24,7 +24,6 @@ import java.util.Date;
 import chainserver.State;
 import chainserver.StubServer;
 import dalrevel.base.BaseAc;
-import dalrevel.utils.Constant;
 import dalrevel.utils.SharedPreferencesUtils;
 import dalrevel.view.listview.VListView;
 import hk.m4s.chain.MainActivity;
@@ -58,11 +57,7 @@ public class PoolJobsTest {
     }
 
     private State.User signIn(State.User u) {
-        user = u;
-        SharedPreferencesUtils.addgetSharedPreferences(Constant.first, "1");
-        SharedPreferencesUtils.addgetSharedPreferences(Constant.token, server.state.newSession(user, false));
-        SharedPreferencesUtils.addgetSharedPreferences(Constant.userId, user.keyCode);
-        return user;
+        return user = TestSupport.signIn(u);
     }
 
     /** The main screen on its pool tab, once the pool has loaded. */
@@ -279,7 +274,7 @@ public class PoolJobsTest {
         type(transfer, R.id.regUsername, to.phone);
         transfer.findViewById(R.id.btn_code).performClick();
         await(() -> server.state.codes.containsKey(to.phone + "#8"));
-        await(() -> true);
+        TestSupport.settle();
         type(transfer, R.id.RegPassword, server.state.codes.get(to.phone + "#8"));
         transfer.findViewById(R.id.sureNext).performClick();
         Activity confirm = next();

@@ -31,8 +31,6 @@ import java.util.List;
 import chainserver.State;
 import chainserver.StubServer;
 import dalrevel.cache.CacheManager;
-import dalrevel.utils.Constant;
-import dalrevel.utils.SharedPreferencesUtils;
 import hk.m4s.chain.MainActivity;
 import hk.m4s.chain.R;
 import hk.m4s.chain.TestSupport;
@@ -66,11 +64,7 @@ public class ShopJobsTest {
 
     /** Signs a new user in as the login screen would (token, user id, evaluate token). */
     private void signIn(String phone) {
-        user = server.state.addUser(phone, "abc123");
-        SharedPreferencesUtils.addgetSharedPreferences(Constant.first, "1");
-        SharedPreferencesUtils.addgetSharedPreferences(Constant.token, server.state.newSession(user, false));
-        SharedPreferencesUtils.addgetSharedPreferences(Constant.userId, user.keyCode);
-        SharedPreferencesUtils.addgetSharedPreferences(Constant.evaluate_token, user.star);
+        user = TestSupport.signIn(server.state.addUser(phone, "abc123"));
     }
 
     private State.Goods goods(String name) {

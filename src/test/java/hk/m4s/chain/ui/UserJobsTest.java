@@ -35,7 +35,6 @@ import java.util.Map;
 
 import chainserver.State;
 import chainserver.StubServer;
-import dalrevel.utils.Constant;
 import dalrevel.utils.SharedPreferencesUtils;
 import hk.m4s.chain.MainActivity;
 import hk.m4s.chain.R;
@@ -94,12 +93,7 @@ public class UserJobsTest {
 
     /** Registers a user and signs the app in as the login screen would. */
     private State.User signIn(String phone) {
-        State.User user = server.state.addUser(phone, "abc123");
-        SharedPreferencesUtils.addgetSharedPreferences(Constant.first, "1");
-        SharedPreferencesUtils.addgetSharedPreferences(Constant.token, server.state.newSession(user, false));
-        SharedPreferencesUtils.addgetSharedPreferences(Constant.userId, user.keyCode);
-        SharedPreferencesUtils.addgetSharedPreferences("phoneNum", phone);
-        return user;
+        return TestSupport.signIn(server.state.addUser(phone, "abc123"));
     }
 
     private static Activity start(Class<? extends Activity> screen) throws Exception {
