@@ -131,10 +131,10 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private void setUp() {
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
-            if (child instanceof RefreshHeader) {
-                mHeader = (RefreshHeader) child;
-            } else if (child instanceof RefreshFooter) {
+            if (child instanceof RefreshFooter) {
                 mFooter = (RefreshFooter) child;
+            } else if (child instanceof RefreshHeader) {
+                mHeader = (RefreshHeader) child;
             } else if (mContent == null) {
                 mContent = child;
             }

@@ -25,7 +25,7 @@ public class ClassicsHeader extends TextView implements RefreshHeader {
         setText("下拉可以刷新");
     }
 
-    /** Only {@link SpinnerStyle#Translate} exists, which is how the layout always moves the header. */
+    /** Only {@link SpinnerStyle#Translate} exists, which is how the layout always moves the header and footer. */
     public ClassicsHeader setSpinnerStyle(SpinnerStyle style) {
         return this;
     }
