@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.hardware.fingerprint.FingerprintManager;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.support.design.widget.TabLayout;
@@ -27,6 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -65,6 +68,8 @@ import hk.m4s.chain.ui.user.securitycentre.SetGoogleAc;
 import hk.m4s.chain.ui.user.securitycentre.SetLoginPassAc;
 import hk.m4s.chain.ui.user.securitycentre.SetMoneyPassAc;
 import hk.m4s.chain.ui.user.securitycentre.SetPatternAc;
+import hk.m4s.chain.ui.user.securitycentre.VerifyFingerActivity;
+import hk.m4s.chain.ui.user.securitycentre.VerifyPssSetAc;
 import hk.m4s.chain.ui.user.NoticeAc;
 import hk.m4s.chain.ui.user.realnameverification.RealNameVerificationAc;
 import hk.m4s.chain.ui.user.realnameverification.UploadInformationAc;
@@ -415,11 +420,32 @@ public class UserJobsTest {
     }
 
     @Test
-    public void fingerprintWithoutASensorIsNotSupported() throws Exception {
+    public void fingerprintLockIsSetThenUnlocksTheLaunchThenSwitchesOff() throws Exception {
         signIn("13800005901");
-        start(SecurityCenterAc.class).findViewById(R.id.zhiwenBtn).performClick();
+        Activity security = start(SecurityCenterAc.class);
+        security.findViewById(R.id.zhiwenBtn).performClick();
         assertEquals("您的手机暂不支持指纹识别", ShadowToast.getTextOfLatestToast());
-        assertTrue(!PreferenceCache.getFingerFlg());
+        ShadowFingerprintManager sensor = Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(FingerprintManager.class));
+        sensor.setIsHardwareDetected(true);
+        sensor.setDefaultFingerprints(1);
+        security.findViewById(R.id.zhiwenBtn).performClick();
+        sensor.authenticationFails();
+        assertEquals("验证失败，您还有3次机会", ShadowToast.getTextOfLatestToast());
+        sensor.authenticationSucceeds();
+        assertTrue(PreferenceCache.getFingerFlg());
+        assertTrue(next() instanceof VerifyPssSetAc);
+
+        launch();
+        Activity lock = next();
+        assertTrue(lock instanceof VerifyFingerActivity);
+        lock.findViewById(R.id.iv_verify_finger).performClick();
+        sensor.authenticationSucceeds();
+        assertTrue(next() instanceof MainActivity);
+
+        security.findViewById(R.id.zhiwenBtn).performClick();
+        next().findViewById(R.id.offOnBtn).performClick();
+        launch();
+        assertTrue(next() instanceof MainActivity);
     }
 
     @Test
@@ -454,6 +480,7 @@ public class UserJobsTest {
         Activity settings = start(SetCenterAc.class);
         settings.findViewById(R.id.setMessage).performClick();
         Activity message = next();
+        assertEquals(R.mipmap.swon, image(message, R.id.offOnBtn1));
         message.findViewById(R.id.offOnBtn1).performClick();
         assertEquals(R.mipmap.swoff, image(message, R.id.offOnBtn1));
         message.findViewById(R.id.offOnBtn1).performClick();
@@ -577,7 +604,12 @@ public class UserJobsTest {
         avc.findViewById(R.id.zhuanruBtn).performClick();
         assertEquals(OverToAvcAc.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
         avc.findViewById(R.id.zhuanChuBtn).performClick();
-        assertEquals(TransferOutAvcAc.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        Activity out = next();
+        assertTrue(out instanceof TransferOutAvcAc);
+        type(out, R.id.avcAddress, "0xabc");
+        type(out, R.id.avcNum, "10");
+        out.findViewById(R.id.sureNext).performClick();
+        assertEquals("请选择矿工费", ShadowToast.getTextOfLatestToast());
         avc.findViewById(R.id.billBtn).performClick();
         assertTrue(next() instanceof AvcBillAc);
     }

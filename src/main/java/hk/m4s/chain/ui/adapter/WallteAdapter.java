@@ -87,7 +87,8 @@ public class WallteAdapter extends BaseAdapter {
         } else {
             viewHolder.avcImg.setImageResource(R.mipmap.avcshow);
         }
-        // The three intents carry no row data, so every row opens the same screens.
+        // Only "out" carries row data: the balance that the row shows. In and bill open the same
+        // screens for every row.
         viewHolder.zhuanruBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -99,6 +100,7 @@ public class WallteAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 Intent intent=new Intent(context, TransferOutAvcAc.class);
+                intent.putExtra("scoreNum", backupsModel.getName());
                 context.startActivity(intent);
             }
         });
