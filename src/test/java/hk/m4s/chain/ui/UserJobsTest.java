@@ -413,6 +413,7 @@ public class UserJobsTest {
         security.findViewById(R.id.shoushiBtn).performClick();
         Activity onOff = next();
         assertTrue(onOff instanceof PatternPssSetAc);
+        assertEquals(R.mipmap.swon, image(onOff, R.id.offOnBtn));
         onOff.findViewById(R.id.offOnBtn).performClick();
         assertTrue(!PreferenceCache.getGestureFlag());
         launch();
@@ -433,7 +434,9 @@ public class UserJobsTest {
         assertEquals("验证失败，您还有3次机会", ShadowToast.getTextOfLatestToast());
         sensor.authenticationSucceeds();
         assertTrue(PreferenceCache.getFingerFlg());
-        assertTrue(next() instanceof VerifyPssSetAc);
+        Activity verifySet = next();
+        assertTrue(verifySet instanceof VerifyPssSetAc);
+        assertEquals(R.mipmap.swon, image(verifySet, R.id.offOnBtn));
 
         launch();
         Activity lock = next();
@@ -670,6 +673,7 @@ public class UserJobsTest {
 
         settings.findViewById(R.id.securityClick).performClick();
         Activity pay = next();
+        assertEquals(R.mipmap.swon, image(pay, R.id.offOnBtn));
         pay.findViewById(R.id.offOnBtn).performClick();
         assertEquals(R.mipmap.swoff, image(pay, R.id.offOnBtn));
         pay.findViewById(R.id.setWallash).performClick();
