@@ -99,6 +99,9 @@ public class ChartView extends View {
 			oneXScaleTime = (TimeChart.parseDate(mRender.getxMax()).getTime() / 60 / 5000
 					- TimeChart.parseDate(mRender.getxMin()).getTime() / 60 / 5000)
 					/ (mRender.getXLength() / mRender.getXScale());
+		} else {
+			// Without both x bounds no time labels or title can be placed.
+			return;
 		}
 
 		scaleNume = mRender.getXLength() / mRender.getXScale();
@@ -283,7 +286,10 @@ public class ChartView extends View {
 
 			// Dragging right moves the window earlier. The shift is a third of the pixel distance
 			// in ticks, so moves under 3 pixels change nothing. For example, 9 pixels at 2 units
-			// per tick move both bounds by 30 minutes.
+			// per tick move both bounds by 30 minutes. Without both x bounds there is no window.
+			if (TextUtils.isEmpty(mRender.getxMin()) || TextUtils.isEmpty(mRender.getxMax())) {
+				break;
+			}
 			if (touchx - oldX > 0) {
 				// x向右滑动
 				mRender.setXPadding(true);

@@ -81,6 +81,8 @@ public class TimeChart implements Serializable {
             Map<String, String> average = new TreeMap<String, String>();
 
             int length = datas.size();
+            // A range shorter than one five-minute unit per tick still steps one unit at a time.
+            markSpace = Math.max(markSpace, 1);
             if (length > 0) {
                 // Fewer than 2 × markSpace samples gives only two labels: the last value, and the
                 // mean of the rest.

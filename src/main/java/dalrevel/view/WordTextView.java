@@ -51,7 +51,7 @@ public class WordTextView extends AppCompatTextView {
     protected void onDraw(Canvas canvas) {
         TextPaint textPaint = getPaint();
         mViewWidth = getMeasuredWidth();
-        String mContentText = (String) getText();
+        String mContentText = getText().toString();
         mLineY = 0;
         mLineY += getTextSize() * 1.5;
         Layout layout = getLayout();

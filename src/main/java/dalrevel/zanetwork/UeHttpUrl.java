@@ -28,9 +28,9 @@ public class UeHttpUrl {
 
     public static String BaseHttpUrl(){
         if(SERVER_PORT!=null&&!"".equals(SERVER_PORT)) {
-            return "http" + "://" + SERVER_IP + ":" + SERVER_PORT + "/";
+            return "https" + "://" + SERVER_IP + ":" + SERVER_PORT + "/";
         }else {
-            return "http" + "://" + SERVER_IP + "/";
+            return "https" + "://" + SERVER_IP + "/";
         }
     }
     public static String getImgaes() {

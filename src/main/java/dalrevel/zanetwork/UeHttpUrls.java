@@ -30,9 +30,9 @@ public class UeHttpUrls {
 
     public static String BaseHttpUrl() {
         if (SERVER_PORT == null || "".equals(SERVER_PORT)) {
-            return "http://" + SERVER_IP + "/";
+            return "https://" + SERVER_IP + "/";
         } else {
-            return "http://" + SERVER_IP + ":" + SERVER_PORT + "/shopapp/";
+            return "https://" + SERVER_IP + ":" + SERVER_PORT + "/shopapp/";
         }
     }
 
@@ -256,7 +256,7 @@ public class UeHttpUrls {
     }
 
     public static String addBank() {
-        return BaseHttpUrl() + "api/goods/findGoodsByIdSku";
+        return BaseHttpUrl() + "app/userBank/userBankAdd";
     }
 
     //查询银行卡开户行

@@ -10,9 +10,9 @@ public class UrlBuilder {
         String destination = "";
         for (int i = 0; i < strs.length; i++) {
             if (strs[i].contains("{id}")) {
-                for(int j = 0; j< params.size(); j++) {
-                    strs[i] = params.get(j);
-                    params.remove(j);
+                if (params.size() > 0) {
+                    strs[i] = params.get(0);
+                    params.remove(0);
                 }
             }
             destination += strs[i];

@@ -51,7 +51,7 @@ public class UeApp extends Application {
     public void onCreate() {
         super.onCreate();
         context = getApplicationContext();
-        DisplayMetrics dm = new DisplayMetrics();
+        DisplayMetrics dm = getResources().getDisplayMetrics();
         SharedPreferencesUtils.init(this);
         density = Math.round(dm.density);
         com.hjq.toast.ToastUtils.init(getApplicationContext());

@@ -18,6 +18,8 @@ import org.robolectric.shadows.ShadowToast;
 import chainserver.StubServer;
 import dalrevel.utils.Constant;
 import dalrevel.utils.SharedPreferencesUtils;
+import dalrevel.zanetwork.UeHttpUrl;
+import dalrevel.zanetwork.UeHttpUrls;
 import hk.m4s.chain.MainActivity;
 import hk.m4s.chain.R;
 import hk.m4s.chain.TestSupport;
@@ -139,6 +141,7 @@ public class AccountJobsTest {
         login.findViewById(R.id.login).performClick();
         assertTrue(next() instanceof MainActivity);
         assertEquals(server.state.usersByPhone.get("13900000004").keyCode, pref(Constant.userId));
+        assertTrue(UeHttpUrl.login().startsWith("https://") && UeHttpUrls.BaseHttpUrl().startsWith("https://"));
     }
 
     @Test

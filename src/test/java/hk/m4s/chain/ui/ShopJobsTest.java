@@ -4,6 +4,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.text.Html;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -217,6 +220,11 @@ public class ShopJobsTest {
         assertEquals("900", ((TextView) d.findViewById(R.id.goods_num)).getText().toString());
         assertEquals(View.VISIBLE, d.findViewById(R.id.buyLayout).getVisibility());
         assertEquals(1, server.state.footprints.get(user.keyCode).size());
+        TextView name = (TextView) d.findViewById(R.id.shop_name);  // the name view draws styled text as well
+        name.setText(Html.fromHtml("<b>小米手机 9</b>"));
+        name.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        name.layout(0, 0, 400, name.getMeasuredHeight());
+        name.draw(new Canvas(Bitmap.createBitmap(400, 200, Bitmap.Config.ARGB_8888)));
 
         ((TabLayout) d.findViewById(R.id.tab)).getTabAt(2).select();
         final ListView reviews = (ListView) d.findViewById(R.id.vlist);

@@ -23,7 +23,7 @@ public class GameFragment extends Fragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        TextView tv = (TextView) getActivity().findViewById(R.id.tv);
+        TextView tv = (TextView) getView().findViewById(R.id.tv);
         // The fragment must be created with newInstance; otherwise getArguments() is null and this
         // line throws.
         tv.setText(getArguments().getString(ARGS));
