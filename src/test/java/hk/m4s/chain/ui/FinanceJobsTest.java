@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
@@ -32,6 +33,8 @@ import chainserver.StubServer;
 import dalrevel.base.BaseAc;
 import dalrevel.utils.Constant;
 import dalrevel.utils.SharedPreferencesUtils;
+import dalrevel.view.listview.VListView;
+import dalrevel.zanetwork.core.HttpHelper;
 import dalrevel.zanetwork.core.ResponseCallback;
 import hk.m4s.chain.MainActivity;
 import hk.m4s.chain.R;
@@ -47,6 +50,7 @@ import hk.m4s.chain.ui.user.financecentre.FinanceCenterAc;
 import hk.m4s.chain.ui.user.financecentre.MoneyDetailAc;
 import hk.m4s.chain.ui.user.financecentre.MyBankCardActivity;
 import hk.m4s.chain.ui.user.financecentre.OverToAvcAc;
+import hk.m4s.chain.ui.user.financecentre.PassDialogAcs;
 import hk.m4s.chain.ui.user.financecentre.QcDialogAcs;
 import hk.m4s.chain.ui.user.financecentre.TransactionDetails;
 import hk.m4s.chain.ui.user.financecentre.TransferOutAvcAc;
@@ -200,6 +204,64 @@ public class FinanceJobsTest {
         type(again, R.id.avcNum, "95");
         again.findViewById(R.id.sureNext).performClick();
         assertEquals("余额不足", ShadowToast.getTextOfLatestToast());
+        // the result screen, opened without a fee
+        Activity plain = open(new Intent(RuntimeEnvironment.getApplication(), AvcSucessAc.class).putExtra("money", "10"));
+        assertEquals("10.0AVC", text(plain, R.id.turnNum));
+    }
+
+    @Test
+    public void thePasswordDialogRunsTheWithdrawChecks() throws Exception {
+        State.User user = signIn("13900008012", 100);
+        open(new Intent(RuntimeEnvironment.getApplication(), TransferOutAvcAc.class).putExtra("scoreNum", "100"));
+        Activity dialog = open(new Intent(RuntimeEnvironment.getApplication(), PassDialogAcs.class).putExtra("money", "10"));
+        type(dialog, R.id.pwd_view, "123456");
+        TestSupport.settle();
+        assertEquals("请输入转出地址", ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.isFinishing());
+        assertEquals(100, user.scoreNum, 0);
+    }
+
+    /** The list's "load more" row. */
+    private static TextView footer(ListView l) {
+        return (TextView) ((ViewGroup) l.getAdapter().getView(l.getAdapter().getCount() - 1, null, l)).getChildAt(0);
+    }
+
+    /** Pulls a 25-row list to refresh, fails one load-more, then loads the second page. */
+    private void refreshThenPageOnAfterAFailedLoad(Activity screen) throws Exception {
+        ListView list = (ListView) screen.findViewById(R.id.billList);
+        ((VListView.IXListViewListener) screen).onRefresh();
+        TestSupport.settle();
+        assertEquals(20, ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount());
+        StubServer stopped = new StubServer().start();
+        System.setProperty(HttpHelper.SERVER_PROPERTY, stopped.url());
+        stopped.stop();
+        footer(list).performClick();
+        TestSupport.settle();
+        System.setProperty(HttpHelper.SERVER_PROPERTY, server.url());
+        assertEquals("查看更多", footer(list).getText().toString());
+        footer(list).performClick();
+        TestSupport.settle();
+        assertEquals(25, ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount());
+    }
+
+    @Test
+    public void recordsAndBillPageOnAfterAFailedLoad() throws Exception {
+        State.User friend = server.state.addUser("13900008010", "abc123");
+        signIn("13900008011", 100);
+        for (int i = 0; i < 25; i++) {
+            withdraw(server.state.avcAddress(friend), "1", "kgf3");
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AvcRecrodAc.class);
+        Activity records = open(intent.putExtra("title", "2").putExtra("type", "2"));
+        TestSupport.settle();
+        refreshThenPageOnAfterAFailedLoad(records);
+        State.User user = signIn("13900008013", 0);
+        for (int i = 0; i < 25; i++) {
+            server.state.record(user, "3", 1 + i);
+        }
+        Activity bill = open(new Intent(RuntimeEnvironment.getApplication(), ChageShopAvcBillAc.class));
+        TestSupport.settle();
+        refreshThenPageOnAfterAFailedLoad(bill);
     }
 
     @Test
@@ -296,6 +358,14 @@ public class FinanceJobsTest {
         assertTrue(add instanceof AddBankAc);
         add.findViewById(R.id.regNext).performClick();
         assertEquals("请输入银行卡号", ShadowToast.getTextOfLatestToast());
+        type(add, R.id.bankNum, "6222020200000013");
+        await(() -> "工商银行".equals(text(add, R.id.bankCardName)));
+        // a number edited after its lookup to one that fails the check has no bank
+        type(add, R.id.bankNum, "622202020000001");
+        type(add, R.id.bankUsername, "张三");
+        type(add, R.id.bankName, "北京分行");
+        add.findViewById(R.id.regNext).performClick();
+        assertEquals("银行名称不能为空", ShadowToast.getTextOfLatestToast());
         type(add, R.id.bankNum, "6222020200000013");
         await(() -> "工商银行".equals(text(add, R.id.bankCardName)));
         type(add, R.id.bankUsername, "张三");

@@ -77,9 +77,11 @@ public class WallteAdapter extends BaseAdapter {
         viewHolder.billBtn.setTag(position);
         BackupsModel backupsModel = list.get(position);
         viewHolder.avcName.setText("资产(" + backupsModel.getAcvName()+")");
-        // A null name leaves avcNum as it was.
+        // A null name shows an empty count, not the one a recycled row had.
         if (backupsModel.getName() != null) {
             viewHolder.avcNum.setText(backupsModel.getName());
+        } else {
+            viewHolder.avcNum.setText("");
         }
         // Only select == 1 shows the ytf icon. Any other value shows avcshow.
         if (backupsModel.getSelect() == 1) {

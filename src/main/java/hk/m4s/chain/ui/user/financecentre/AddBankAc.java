@@ -43,8 +43,8 @@ public class AddBankAc extends BaseAc {
      */
     private String cardNum = "", name = "", bankAddress = "";//开户银行卡号
     /**
-     * Set only by a successful card lookup. It stays empty until then, and keeps the last result
-     * if the number is edited afterwards.
+     * Set only by a successful card lookup. It stays empty until then, and is cleared with the
+     * bank name when the number is edited to one that sends no lookup.
      */
     private String bankKey = "";//银行卡类型
     private TextView bankCardName;//银行卡名称
@@ -79,10 +79,13 @@ public class AddBankAc extends BaseAc {
                 // This runs on every edit, so each number that passes the check sends a new lookup
                 // request.
                 cardNum = editable.toString();
-                // A cleared field and numbers rejected by checkBankCard send no lookup, so the
-                // bank name and key stay as they were.
+                // A cleared field and numbers rejected by checkBankCard send no lookup, and clear
+                // the bank name and key of the last one.
                 if(!cardNum.equals("")&&AppTools.checkBankCard(cardNum)){
                     bankNumCheck();
+                }else {
+                    bankKey = "";
+                    bankCardName.setText("");
                 }
             }
         });

@@ -44,8 +44,8 @@ public class AvcSucessAc extends BaseAc {
         //计算转账数量
         if (money != null) {
             // The transferred total is money plus kjNums, e.g. "10" and "2.5" show "12.5AVC",
-            // while the current amount shows money alone.
-            turnNum.setText((Double.parseDouble(money) + Double.parseDouble(kjNums)) + "AVC");
+            // while the current amount shows money alone. Without kjNums the fee counts as 0.
+            turnNum.setText((Double.parseDouble(money) + (kjNums != null ? Double.parseDouble(kjNums) : 0)) + "AVC");
             nowNUm.setText(money + "AVC");
         }
         //收取的矿机数量

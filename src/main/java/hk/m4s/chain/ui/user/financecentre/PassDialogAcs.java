@@ -36,9 +36,9 @@ public class PassDialogAcs extends Activity {
         pwdView.setOnInputOverListener(new PasswordInputEdt.onInputOverListener() {
             @Override
             public void onInputOver(String pwd) {
-                // The event carries no data and this screen stays open; closing is left to
-                // subscribers or closeBtn.
+                // The event carries no data; the screen closes once the input is complete.
                 EventBus.getDefault().post(new MakeTvcMessageEvent());
+                finish();
             }
         });
         // The money extra is optional. Without it avcMoney keeps its layout text.

@@ -262,8 +262,7 @@ public class TransferOutAvcAc extends BaseAc
     public void markAVC()
     {
         // Sends the address and amount stored at confirm time, plus the key from the last fee
-        // selection. When triggered by MakeTvcMessageEvent, it skips the checks in onClick and
-        // sends whatever values were last stored.
+        // selection.
         Map<String,Object> paramet = new HashMap<>();
         paramet.put("device_type", Constant.device_type);
         paramet.put("token",  SharedPreferencesUtils.getSharedPreferences(Constant.token,""));
@@ -293,7 +292,8 @@ public class TransferOutAvcAc extends BaseAc
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void makeAvc (MakeTvcMessageEvent event)
     {
-        markAVC();
+        // The form's own checks and confirmation run on the values as they are now.
+        onClick(findViewById(R.id.sureNext));
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void takeCoupon(ChangeAvcEvent couponEvent)
