@@ -26,10 +26,13 @@ import chainserver.StubServer;
 import dalrevel.base.BaseAc;
 import dalrevel.utils.SharedPreferencesUtils;
 import dalrevel.view.listview.VListView;
+import dalrevel.zanetwork.core.HttpHelper;
 import hk.m4s.chain.MainActivity;
 import hk.m4s.chain.R;
 import hk.m4s.chain.TestSupport;
 import hk.m4s.chain.ui.model.MainPoolModel;
+import hk.m4s.chain.ui.wallet.DashMoreAc;
+import hk.m4s.chain.ui.wallet.HarvestRecordsAc;
 
 import static hk.m4s.chain.TestSupport.await;
 import static hk.m4s.chain.TestSupport.next;
@@ -207,6 +210,47 @@ public class PoolJobsTest {
         ((VListView.IXListViewListener) more).onLoadMore();
         await(() -> rows(more, R.id.lvMore).getCount() == 25);
         assertEquals("+1", rowText(more, R.id.lvMore, 24, R.id.waMoney));
+        refreshThenPageOnAfterAFailedLoad(more);
+    }
+
+    /** The list's "load more" row. */
+    private static TextView footer(Activity a) {
+        ListView l = (ListView) a.findViewById(R.id.lvMore);
+        return (TextView) ((ViewGroup) l.getAdapter().getView(l.getAdapter().getCount() - 1, null, l)).getChildAt(0);
+    }
+
+    /** Pulls a 25-row history list to refresh, fails one load-more, then loads the second page. */
+    private void refreshThenPageOnAfterAFailedLoad(final Activity more) throws Exception {
+        ((VListView.IXListViewListener) more).onRefresh();
+        TestSupport.settle();
+        assertEquals(20, rows(more, R.id.lvMore).getCount());
+        StubServer stopped = new StubServer().start();
+        System.setProperty(HttpHelper.SERVER_PROPERTY, stopped.url());
+        stopped.stop();
+        footer(more).performClick();
+        TestSupport.settle();
+        System.setProperty(HttpHelper.SERVER_PROPERTY, server.url());
+        assertEquals("查看更多", footer(more).getText().toString());
+        footer(more).performClick();
+        TestSupport.settle();
+        assertEquals(25, rows(more, R.id.lvMore).getCount());
+        assertEquals("+1", rowText(more, R.id.lvMore, 24, R.id.waMoney));
+    }
+
+    @Test
+    public void dashCameraAndHarvestHistoriesPageOnAfterAFailedLoad() throws Exception {
+        signIn("13910000009");
+        State.Device dash = server.state.addDevice(user, "4", "1", "DC9", 1000);
+        for (int i = 0; i < 25; i++) {
+            server.state.collect(dash, 1 + i, new Date(System.currentTimeMillis() - (25 - i) * 60000L));
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DashMoreAc.class);
+        Activity more = open(intent.putExtra("keyCode", dash.keyCode).putExtra("type", "4"));
+        TestSupport.settle();
+        refreshThenPageOnAfterAFailedLoad(more);
+        more = open(new Intent(RuntimeEnvironment.getApplication(), HarvestRecordsAc.class));
+        TestSupport.settle();
+        refreshThenPageOnAfterAFailedLoad(more);
     }
 
     @Test

@@ -582,6 +582,10 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
 
             @Override
             public void onError(Response response, int code, String msg, Exception e) {
+                mRefreshLayout.finishRefresh(true);
+                // Only code 2 errors reach the user; other failures are silent.
+                if (code == 2)
+                    ToastUtils.show(msg);
             }
         });
     }

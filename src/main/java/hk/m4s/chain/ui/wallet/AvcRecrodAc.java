@@ -81,7 +81,7 @@ public class AvcRecrodAc extends BaseAc implements VListView.IXListViewListener 
 
     /**
      * Stops both indicators and stamps the current time as the last refresh. Called after every
-     * successful response.
+     * response.
      */
     private void onLoad() {
         billList.stopRefresh();
@@ -163,7 +163,11 @@ public class AvcRecrodAc extends BaseAc implements VListView.IXListViewListener 
 
             @Override
             public void onError(Response response, int errorCode, String msg, Exception e) {
-
+                // The indicators stop, and a failed load-more leaves the page for the next try.
+                onLoad();
+                if (refreshType.equals("2")) {
+                    pageNum--;
+                }
             }
         });
     }

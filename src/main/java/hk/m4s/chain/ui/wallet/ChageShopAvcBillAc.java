@@ -136,7 +136,11 @@ public class ChageShopAvcBillAc extends BaseAc implements VListView.IXListViewLi
 
             @Override
             public void onError(Response response, int code, String msg, Exception e) {
-
+                // The indicators stop, and a failed load-more leaves the page for the next try.
+                onLoad();
+                if (refreshType.equals("2")) {
+                    pageNum--;
+                }
             }
         });
     }

@@ -39,7 +39,7 @@ public class DashMoreAc extends BaseAc implements VListView.IXListViewListener{
     private VListView vlist;
     List<HistoryModel> list = new ArrayList<>();
     /**
-     * The first load uses page 1. Refresh resets the page to 0, and load-more adds one before each
+     * The first load uses page 1. Refresh resets the page to 1, and load-more adds one before each
      * request.
      */
     int pageNum = 1,pageSize = 20;
@@ -80,14 +80,14 @@ public class DashMoreAc extends BaseAc implements VListView.IXListViewListener{
     @Override
     public void onRefresh() {
         vlist.setPullLoadEnable(true);
-        pageNum = 0;
+        pageNum = 1;
         getHistoryLog("1");
     }
 
     @Override
     public void onLoadMore() {
         vlist.setPullRefreshEnable(true);
-        // The page is raised before the request and is not lowered if the request fails.
+        // The page is raised before the request and lowered again if the request fails.
         pageNum++;
         getHistoryLog("2");
     }
@@ -151,7 +151,12 @@ public class DashMoreAc extends BaseAc implements VListView.IXListViewListener{
 
             @Override
             public void onError(Response response, int code, String msg, Exception e) {
+                // The indicators stop, and a failed load-more leaves the page for the next try.
                 // Only error code 2 is shown. Other failures leave the list as it was.
+                onLoad();
+                if (refreshType.equals("2")) {
+                    pageNum--;
+                }
                 if (code == 2) {
                     ToastUtil.toast(contex, msg);
                 }

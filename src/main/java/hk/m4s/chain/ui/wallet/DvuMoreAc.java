@@ -75,7 +75,7 @@ public class DvuMoreAc extends BaseAc implements VListView.IXListViewListener {
     @Override
     public void onRefresh() {
         vlist.setPullLoadEnable(true);
-        pageNum = 0;
+        pageNum = 1;
         getHistoryLog("1");
     }
 
@@ -148,6 +148,11 @@ public class DvuMoreAc extends BaseAc implements VListView.IXListViewListener {
             }
             @Override
             public void onError(Response response, int code, String msg, Exception e) {
+                // The indicators stop, and a failed load-more leaves the page for the next try.
+                onLoad();
+                if (type.equals("2")){
+                    pageNum=pageNum-1;
+                }
                 if (code==2){
                     ToastUtil.toast(contex,msg);
                 }

@@ -232,7 +232,7 @@ public class HarvestRecordsAc extends BaseAc implements VListView.IXListViewList
     }
 
     /**
-     * Called on every successful response: stops both spinners and shows the current time as the
+     * Called on every response: stops both spinners and shows the current time as the
      * last refresh.
      */
     private void onLoad() {
@@ -334,7 +334,12 @@ public class HarvestRecordsAc extends BaseAc implements VListView.IXListViewList
             }
             @Override
             public void onError(Response response, int errorCode, String msg, Exception e) {
+                // The indicators stop, and a failed load-more leaves the page for the next try.
                 // Only errorCode 2 shows its message; other errors show nothing here.
+                onLoad();
+                if (refreshType.equals("2")) {
+                    pageNum--;
+                }
                 if (errorCode == 2) {
                     ToastUtil.toast(contex, msg);
                 }
