@@ -52,4 +52,14 @@ public class PreferenceCache {
     public static String getOffVerify() {
         return prefs().getString(OFF_VERIFY, null);
     }
+
+    /** The fingerprint screen's other switches (1 and 2), each under its own key. */
+    public static void putOffVerify(int which, String value) {
+        prefs().edit().putString(OFF_VERIFY + which, value).apply();
+    }
+
+    /** null when never set. */
+    public static String getOffVerify(int which) {
+        return prefs().getString(OFF_VERIFY + which, null);
+    }
 }

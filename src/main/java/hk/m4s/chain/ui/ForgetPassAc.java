@@ -128,7 +128,6 @@ public class ForgetPassAc extends BaseAc implements View.OnClickListener {
 
                 if (reg_phone.getText().toString() == null || reg_phone.getText().toString().equals("")) {
                     ToastUtils.show("请输入手机号");
-                    send_code_btn.setEnabled(false);
                     return;
                 }
 
@@ -183,7 +182,7 @@ public class ForgetPassAc extends BaseAc implements View.OnClickListener {
 
             @Override
             public void onError(Response response, int code, String msg, Exception e) {
-
+                ToastUtils.show(msg);
             }
         });
 

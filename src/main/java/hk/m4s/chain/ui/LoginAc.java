@@ -129,7 +129,7 @@ public class LoginAc extends BaseAc {
 
             @Override
             public void onError(Response response, int code, String msg, Exception e) {
-
+                ToastUtils.show(msg);
             }
         });
 

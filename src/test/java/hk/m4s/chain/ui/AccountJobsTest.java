@@ -135,6 +135,10 @@ public class AccountJobsTest {
         type(login, R.id.username, "13900000004");
         login.findViewById(R.id.login).performClick();
         assertEquals("密码不能为空", ShadowToast.getTextOfLatestToast());
+        type(login, R.id.password, "abc124");
+        login.findViewById(R.id.login).performClick();
+        TestSupport.settle();
+        assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
         type(login, R.id.password, "abc123");
         login.findViewById(R.id.login).performClick();
         assertTrue(next() instanceof MainActivity);
@@ -165,11 +169,19 @@ public class AccountJobsTest {
     public void resetPasswordThenLogInWithTheNewOne() throws Exception {
         server.state.addUser("13900000006", "abc123");
         Activity reset = open(new Intent(RuntimeEnvironment.getApplication(), ForgetPassAc.class));
+        reset.findViewById(R.id.send_code_btn).performClick();
+        assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
+        assertTrue(reset.findViewById(R.id.send_code_btn).isEnabled());
         type(reset, R.id.reg_phone, "13900000006");
         reset.findViewById(R.id.send_code_btn).performClick();
         TestSupport.await(() -> server.state.codes.containsKey("13900000006#2"));
         TestSupport.settle();
         type(reset, R.id.reg_code, server.state.codes.get("13900000006#2"));
+        type(reset, R.id.reg_pass, "newpass99newpass99new");
+        type(reset, R.id.reg_agin_pass, "newpass99newpass99new");
+        reset.findViewById(R.id.reg_button).performClick();
+        TestSupport.settle();
+        assertEquals("密码长度为6-20位", ShadowToast.getTextOfLatestToast());
         type(reset, R.id.reg_pass, "newpass99");
         type(reset, R.id.reg_agin_pass, "newpass99");
         reset.findViewById(R.id.reg_button).performClick();

@@ -83,6 +83,7 @@ import static hk.m4s.chain.TestSupport.next;
 import static hk.m4s.chain.TestSupport.open;
 import static hk.m4s.chain.TestSupport.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -299,7 +300,7 @@ public class UserJobsTest {
         start(SecurityCenterAc.class).findViewById(R.id.loginPassBtn).performClick();
         Activity set = next();
         assertTrue(set instanceof SetLoginPassAc);
-        type(set, R.id.regUsername, "abc123");
+        type(set, R.id.regUsername, "abc124");
         type(set, R.id.regPass, "123456");
         set.findViewById(R.id.regNext).performClick();
         assertEquals("密码不能为纯数字或纯字母", ShadowToast.getTextOfLatestToast());
@@ -310,6 +311,10 @@ public class UserJobsTest {
         type(set, R.id.regPassAgin, "new2pass");
         set.findViewById(R.id.btn_code).performClick();
         type(set, R.id.setCode, code("13800005601#5"));
+        set.findViewById(R.id.regNext).performClick();
+        TestSupport.settle();
+        assertEquals("当前密码错误", ShadowToast.getTextOfLatestToast());
+        type(set, R.id.regUsername, "abc123");
         set.findViewById(R.id.regNext).performClick();
         await(set::isFinishing);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
@@ -351,6 +356,7 @@ public class UserJobsTest {
         type(change, R.id.payYanzheng, code("13800005701#6"));
         change.findViewById(R.id.regNext).performClick();
         TestSupport.settle();
+        assertEquals("原密码错误", ShadowToast.getTextOfLatestToast());
         assertEquals("135790", user.payPassword);
         assertTrue(!change.isFinishing());
         type(change, R.id.regUsername, "135790");
@@ -418,6 +424,11 @@ public class UserJobsTest {
         assertTrue(!PreferenceCache.getGestureFlag());
         launch();
         assertTrue(next() instanceof MainActivity);
+        security.findViewById(R.id.shoushiBtn).performClick();
+        onOff = next();
+        assertEquals(R.mipmap.swoff, image(onOff, R.id.offOnBtn));
+        onOff.findViewById(R.id.offOnBtn).performClick();
+        assertTrue(PreferenceCache.getGestureFlag());
     }
 
     @Test
@@ -430,6 +441,9 @@ public class UserJobsTest {
         sensor.setIsHardwareDetected(true);
         sensor.setDefaultFingerprints(1);
         security.findViewById(R.id.zhiwenBtn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
+        assertThrows(IllegalStateException.class, sensor::authenticationSucceeds);
+        security.findViewById(R.id.zhiwenBtn).performClick();
         sensor.authenticationFails();
         assertEquals("验证失败，您还有3次机会", ShadowToast.getTextOfLatestToast());
         sensor.authenticationSucceeds();
@@ -437,10 +451,15 @@ public class UserJobsTest {
         Activity verifySet = next();
         assertTrue(verifySet instanceof VerifyPssSetAc);
         assertEquals(R.mipmap.swon, image(verifySet, R.id.offOnBtn));
+        verifySet.findViewById(R.id.offOnBtn1).performClick();
+        verifySet.findViewById(R.id.offOnBtn2).performClick();
 
         launch();
         Activity lock = next();
         assertTrue(lock instanceof VerifyFingerActivity);
+        lock.findViewById(R.id.iv_verify_finger).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
+        assertThrows(IllegalStateException.class, sensor::authenticationSucceeds);
         lock.findViewById(R.id.iv_verify_finger).performClick();
         sensor.authenticationSucceeds();
         assertTrue(next() instanceof MainActivity);
@@ -449,6 +468,12 @@ public class UserJobsTest {
         next().findViewById(R.id.offOnBtn).performClick();
         launch();
         assertTrue(next() instanceof MainActivity);
+        security.findViewById(R.id.zhiwenBtn).performClick();
+        Activity verifyAgain = next();
+        assertEquals("2", PreferenceCache.getOffVerify());
+        for (int id : new int[]{R.id.offOnBtn, R.id.offOnBtn1, R.id.offOnBtn2}) {
+            assertEquals(R.mipmap.swoff, image(verifyAgain, id));
+        }
     }
 
     @Test

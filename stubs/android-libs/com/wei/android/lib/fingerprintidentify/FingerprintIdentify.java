@@ -12,6 +12,7 @@ import com.wei.android.lib.fingerprintidentify.base.BaseFingerprint;
 
 public class FingerprintIdentify {
     private final FingerprintManager manager;
+    private CancellationSignal current;
 
     public FingerprintIdentify(Context context) {
         manager = Build.VERSION.SDK_INT >= 23 ? context.getSystemService(FingerprintManager.class) : null;
@@ -34,6 +35,7 @@ public class FingerprintIdentify {
             return;
         }
         final CancellationSignal cancel = new CancellationSignal();
+        current = cancel;
         manager.authenticate(null, cancel, 0, new FingerprintManager.AuthenticationCallback() {
             private int tries;
 
@@ -73,5 +75,12 @@ public class FingerprintIdentify {
                 }
             }
         }, null);
+    }
+
+    /** Stops the identification that startIdentify began; its listener hears nothing more. */
+    public void cancelIdentify() {
+        if (current != null) {
+            current.cancel();
+        }
     }
 }

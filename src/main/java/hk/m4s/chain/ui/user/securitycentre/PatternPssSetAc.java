@@ -22,7 +22,11 @@ public class PatternPssSetAc extends BaseAc {
         showGoBackBtns();
         setTitleText("手势锁定设置");
         offOnBtn=(ImageView)findViewById(R.id.offOnBtn);
-        PreferenceCache.putOffPattern("1");
+        if (PreferenceCache.getOffPattern() == null) {
+            PreferenceCache.putOffPattern("1");
+        } else if (!PreferenceCache.getOffPattern().equals("1")) {
+            offOnBtn.setImageResource(R.mipmap.swoff);
+        }
     }
 
     public void onClick(View v) {

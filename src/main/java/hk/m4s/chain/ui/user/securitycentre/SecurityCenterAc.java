@@ -67,6 +67,7 @@ public class SecurityCenterAc extends BaseAc {
                             tv_cancel.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
+                                    mFingerprintIdentify.cancelIdentify();
                                     dialog.dismiss();
                                 }
                             });
@@ -94,6 +95,12 @@ public class SecurityCenterAc extends BaseAc {
                 break;
 
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mFingerprintIdentify.cancelIdentify();
     }
 
     private void initVerify() {

@@ -138,7 +138,7 @@ public class SetLoginPassAc extends BaseAc {
         map.put("oldPassword", oldPass);
         map.put("passWord", pass1);
         map.put("toPassWord", pass2);
-        map.put("requestCode", codeVal);
+        map.put("requestCode", inVateCode.getText().toString());
 
         AccountSerive.updateOldPassWord(context, map, new ResponseCallback<AccountModel>() {
             @Override
@@ -149,6 +149,7 @@ public class SetLoginPassAc extends BaseAc {
 
             @Override
             public void onError(okhttp3.Response response, int errorCode, String msg, Exception e) {
+                ToastUtils.show(msg);
             }
         });
     }

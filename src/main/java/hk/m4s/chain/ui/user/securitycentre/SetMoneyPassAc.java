@@ -159,6 +159,7 @@ public class SetMoneyPassAc extends BaseAc {
             }
             @Override
             public void onError(Response response, int code, String e, Exception exception) {
+                ToastUtils.show(e);
             }
 
         });

@@ -60,6 +60,7 @@ public class VerifyFingerActivity extends AppCompatActivity implements View.OnCl
         tv_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                mFingerprintIdentify.cancelIdentify();
                 dialog.dismiss();
             }
         });
@@ -107,6 +108,12 @@ public class VerifyFingerActivity extends AppCompatActivity implements View.OnCl
                 e.printStackTrace();
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mFingerprintIdentify.cancelIdentify();
     }
 
     //调用指纹识别

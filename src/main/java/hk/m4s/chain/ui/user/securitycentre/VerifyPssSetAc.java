@@ -29,7 +29,20 @@ public class VerifyPssSetAc extends BaseAc {
         offOnBtn=(ImageView)findViewById(R.id.offOnBtn);
         offOnBtn1=(ImageView)findViewById(R.id.offOnBtn1);
         offOnBtn2=(ImageView)findViewById(R.id.offOnBtn2);
-        PreferenceCache.putOffVerify("1");
+        if (PreferenceCache.getOffVerify() == null) {
+            PreferenceCache.putOffVerify("1");
+        } else if (!PreferenceCache.getOffVerify().equals("1")) {
+            state=2;
+            offOnBtn.setImageResource(R.mipmap.swoff);
+        }
+        if ("2".equals(PreferenceCache.getOffVerify(1))) {
+            state1=2;
+            offOnBtn1.setImageResource(R.mipmap.swoff);
+        }
+        if ("2".equals(PreferenceCache.getOffVerify(2))) {
+            state2=2;
+            offOnBtn2.setImageResource(R.mipmap.swoff);
+        }
     }
 
     public void onClick(View v) {
@@ -49,20 +62,22 @@ public class VerifyPssSetAc extends BaseAc {
                 if(state1==1){
                     state1=2;
                     offOnBtn1.setImageResource(R.mipmap.swoff);
-                    PreferenceCache.putOffVerify("2");
+                    PreferenceCache.putOffVerify(1, "2");
                 }else {
                     state1=1;
                     offOnBtn1.setImageResource(R.mipmap.swon);
-                    PreferenceCache.putOffVerify("1");
+                    PreferenceCache.putOffVerify(1, "1");
                 }
                 break;
             case R.id.offOnBtn2:
                 if(state2==1){
                     state2=2;
                     offOnBtn2.setImageResource(R.mipmap.swoff);
+                    PreferenceCache.putOffVerify(2, "2");
                 }else {
                     state2=1;
                     offOnBtn2.setImageResource(R.mipmap.swon);
+                    PreferenceCache.putOffVerify(2, "1");
                 }
                 break;
         }
