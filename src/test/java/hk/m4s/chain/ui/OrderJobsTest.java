@@ -1,8 +1,11 @@
 package hk.m4s.chain.ui;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
@@ -10,18 +13,25 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Adapter;
 import android.widget.AdapterView;
+import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -29,6 +39,7 @@ import java.util.List;
 import chainserver.State;
 import chainserver.StubServer;
 import dalrevel.utils.SharedPreferencesUtils;
+import dalrevel.zanetwork.core.HttpHelper;
 import hk.m4s.chain.R;
 import hk.m4s.chain.TestSupport;
 import hk.m4s.chain.ui.goods.AddAddressActivity;
@@ -45,6 +56,7 @@ import hk.m4s.chain.ui.goods.OrderEnActivity;
 import hk.m4s.chain.ui.goods.OrderSmSActivity;
 import hk.m4s.chain.ui.goods.OrderSureActivity;
 import hk.m4s.chain.ui.goods.PayMoneySucessActivity;
+import hk.m4s.chain.ui.goods.UnprocessedMoneyActivity;
 import hk.m4s.chain.ui.user.ShopAddressActivity;
 import hk.m4s.chain.ui.user.securitycentre.SetMoneyPassAc;
 
@@ -52,6 +64,7 @@ import static hk.m4s.chain.TestSupport.next;
 import static hk.m4s.chain.TestSupport.open;
 import static hk.m4s.chain.TestSupport.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -184,6 +197,13 @@ public class OrderJobsTest {
         return ((DialogFragment) a.getSupportFragmentManager().findFragmentByTag("PasswordKeypad")).getDialog().getWindow().getDecorView();
     }
 
+    /** Taps the "查看更多" row at the foot of the list. */
+    private static void more(ListView list) {
+        View hint = ((ViewGroup) list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list)).getChildAt(0);
+        assertEquals("查看更多", ((TextView) hint).getText().toString());
+        hint.performClick();
+    }
+
     private static void enter(View keypad, String digits) {
         for (char c : digits.toCharArray()) assertTrue(TestSupport.clickText(keypad, String.valueOf(c)));
     }
@@ -212,6 +232,10 @@ public class OrderJobsTest {
         TestSupport.await(() -> "597.0AVC".equals(text(sure, R.id.pay_order_num)));
         assertEquals("张三", text(sure, R.id.user_name));
         assertEquals("北京市北京市东城区长安街1号", text(sure, R.id.user_address));
+        ListView shops = (ListView) sure.findViewById(R.id.goodsList);
+        ((TextView) row(shops, 0).findViewById(R.id.payRemark)).setText("周末送");
+        assertEquals("周末送", text(row(shops, 0), R.id.payRemark));      // the typed remark stays in its row
+        assertEquals("", text(row(shops, 1), R.id.payRemark));
 
         sure.findViewById(R.id.take_buy).performClick();
         View keys = keypad(sure);
@@ -299,6 +323,11 @@ public class OrderJobsTest {
         TestSupport.await(() -> count(list) == 1 && "等待发货".equals(text(row(list, 0), R.id.order_shop_state)));
         ((TabLayout) orders.findViewById(R.id.tabs)).getTabAt(4).select();
         TestSupport.await(() -> count(list) == 0 && orders.findViewById(R.id.show_img).getVisibility() == View.VISIBLE);
+        final Activity shipping = open(intent(UnprocessedMoneyActivity.class).putExtra("tabSelect", "2"));
+        final ListView paid = (ListView) shipping.findViewById(R.id.vlist);
+        TestSupport.await(() -> count(paid) == 1);
+        assertEquals("299AVC", text(row(paid, 0), R.id.order_shop_totlaprice));
+        assertEquals("华为蓝牙耳机", text(row((ListView) row(paid, 0).findViewById(R.id.itemList), 0), R.id.order_shop_name));
 
         ((TabLayout) orders.findViewById(R.id.tabs)).getTabAt(1).select();
         TestSupport.await(() -> count(list) == 1);
@@ -401,6 +430,11 @@ public class OrderJobsTest {
         TestSupport.await(() -> o.state == 6 && "交易成功".equals(text(row(list, 0), R.id.order_shop_state)));
         row(list, 0).findViewById(R.id.cancle_order).performClick();     // 删除订单
         TestSupport.await(() -> !st.orders.containsKey(o.id) && count(list) == 0);
+        final State.Order closed = order(4, "宜家台灯", "白色", 1);          // a closed order deletes too
+        orders.update();
+        TestSupport.await(() -> count(list) == 1);
+        row(list, 0).findViewById(R.id.cancle_order).performClick();
+        TestSupport.await(() -> !st.orders.containsKey(closed.id) && count(list) == 0);
 
         final State.Order shipped = order(3, "宜家台灯", "白色", 1);        // the same from the detail
         final Activity detail = open(intent(LookUnprocessedOrderActivity.class).putExtra("orderId", shipped.id).putExtra("statuts", "3"));
@@ -409,6 +443,14 @@ public class OrderJobsTest {
         final Activity done = open(intent(LookUnprocessedOrderActivity.class).putExtra("orderId", shipped.id).putExtra("statuts", "6"));
         done.findViewById(R.id.order_send_time).performClick();
         TestSupport.await(() -> !st.orders.containsKey(shipped.id) && done.isFinishing());
+
+        final State.Order plain = order(2, "宜家台灯", "白色", 1);          // opened without a status: the buttons do nothing
+        final Activity bare = open(intent(LookUnprocessedOrderActivity.class).putExtra("orderId", plain.id));
+        bare.findViewById(R.id.cancelOrder).performClick();
+        bare.findViewById(R.id.order_send_time).performClick();
+        TestSupport.settle();
+        assertEquals(2, plain.state);
+        assertFalse(bare.isFinishing());
     }
 
     @Test
@@ -558,5 +600,61 @@ public class OrderJobsTest {
         assertEquals("2", st.addresses(user).get(0).state);
         assertEquals(View.GONE, sure.findViewById(R.id.tipasAddress).getVisibility());
         assertEquals("13800000000", text(sure, R.id.user_phone));
+    }
+
+    @Test
+    public void aReviewPictureThatCannotUploadIsReported() throws Exception {
+        signIn("13900001014");
+        final State.Order o = order(6, "宜家台灯", "白色", 1);
+        final Activity review = open(intent(OrderEnActivity.class).putExtra("orderId", o.id).putExtra("goodsName", "宜家台灯"));
+        GridView grid = (GridView) review.findViewById(R.id.noScrollgridview);
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        File file = new File(review.getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ShadowActivity.IntentForResult pick = shadowOf(review).getNextStartedActivityForResult();
+        System.setProperty(HttpHelper.SERVER_PROPERTY, "http://127.0.0.1:1");   // the network is down
+        shadowOf(review).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        TestSupport.await(() -> "上传失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(1, grid.getAdapter().getCount());
+    }
+
+    @Test
+    public void payScreensLeaveTheEventBusWhenClosed() throws Exception {
+        signIn("13900001015");
+        for (Class<? extends Activity> c : Arrays.asList(MyoderActivity.class, MyWaiteMoneyActivity.class, OrderSureActivity.class)) {
+            ActivityController<? extends Activity> screen = Robolectric.buildActivity(c, intent(c).putExtra("tabSelect", "1").putExtra("type", "1")).setup();
+            assertTrue(EventBus.getDefault().isRegistered(screen.get()));
+            screen.pause().stop().destroy();
+            assertFalse(c.getSimpleName(), EventBus.getDefault().isRegistered(screen.get()));
+        }
+    }
+
+    @Test
+    public void addressBookPagesRefreshesAndKeepsItsFirstPage() throws Exception {
+        signIn("13900001016");
+        for (int i = 0; i < 11; i++) address("收件人" + i, i == 0).provinceId = "110000";
+        ActivityController<ShopAddressActivity> c = Robolectric.buildActivity(ShopAddressActivity.class, intent(ShopAddressActivity.class)).setup();
+        final ListView list = (ListView) c.get().findViewById(R.id.address_list);
+        TestSupport.await(() -> count(list) == 10);
+        more(list);                                                          // load the second page
+        TestSupport.await(() -> count(list) == 11);
+        c.get().onRefresh();                                                 // pull to refresh, then more again
+        TestSupport.await(() -> count(list) == 10);
+        more(list);
+        TestSupport.await(() -> count(list) == 11);
+        c.pause().resume();                                                  // back from another screen: the first page
+        TestSupport.await(() -> count(list) == 10);
+        assertEquals("收件人0", text(row(list, 0), R.id.shop_user_name));
+
+        row(list, 0).findViewById(R.id.shop_et).performClick();              // the default one stops being the default
+        final Activity edit = next();
+        edit.findViewById(R.id.check_address).performClick();
+        edit.findViewById(R.id.show_comfirm).performClick();
+        TestSupport.await(edit::isFinishing);
+        assertEquals("1", st.addresses(user).get(0).state);
     }
 }

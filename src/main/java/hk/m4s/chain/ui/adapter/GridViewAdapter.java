@@ -59,8 +59,9 @@ public class GridViewAdapter extends BaseAdapter {
         // With three images there is no add cell, so positions map directly to images.
         if (list != null && list.size()==3) {
             return list.get(position);
-        }else if (list != null && position - 1 >= 0 && position <= list.size()) {
-            return list.get(position - 1);
+        }else if (list != null && position >= 0 && position < list.size()) {
+            // Images fill the cells ahead of the add tile, so a position is its image's index.
+            return list.get(position);
         } else {
             return null;
         }

@@ -79,9 +79,11 @@ public class LookEnOderAdapter extends BaseAdapter {
         // The header is made visible on every bind.
         holder.header.setVisibility(View.VISIBLE);
         holder.order_shop_time.setText(bean.getCompanyName());
-        // A null remark leaves a recycled view's previous remark text in place.
+        // A null remark clears a recycled view's previous remark text.
         if(bean.getRemark()!=null){
             holder.payRemark.setText(bean.getRemark());
+        }else{
+            holder.payRemark.setText("");
         }
 
 
@@ -91,10 +93,11 @@ public class LookEnOderAdapter extends BaseAdapter {
 
         if (bean.getGoodList() != null) {
             // A new nested adapter is built on every bind, and the field keeps only the last one
-            // built. With a null goods list, the nested list keeps the adapter a recycled row
-            // already had.
+            // built. With a null goods list, the nested list is emptied.
             detaileAdapter = new ItemDetaileAdapter(context, bean.getGoodList(), "" + state, id);
             holder.itemList.setAdapter(detaileAdapter);
+        } else {
+            holder.itemList.setAdapter(null);
         }
 
 

@@ -164,7 +164,7 @@ public class MyOderAdapter extends BaseAdapter {
         holder.totalNum.setText("共" + (model.getOrderGoods() != null ? model.getOrderGoods().size() : 0) + "件  总价:");
         holder.order_shop_totlaprice.setText(model.getAvcIntegral() + "AVC");
 
-        // With a null goods list the nested adapter is not replaced, so a recycled row keeps the
+        // With a null goods list the nested list is emptied, so a recycled row does not keep the
         // previous order's goods.
         if (model.getOrderGoods() != null) {
             myjiangLiModelList = new ArrayList<MyWaiteOrderModel>();
@@ -187,6 +187,8 @@ public class MyOderAdapter extends BaseAdapter {
             // last bound row.
             adapter = new ItemMyAllOrderAdapter(context, myjiangLiModelList, model.getOrderState() + "");
             holder.itemList.setAdapter(adapter);
+        } else {
+            holder.itemList.setAdapter(null);
         }
 
         // Listeners are reattached on every bind. They look the order up again from the tag rather
@@ -211,8 +213,8 @@ public class MyOderAdapter extends BaseAdapter {
             public void onClick(View v) {
                 int position = (int) v.getTag();
                 MyOrderModel.ListBean model = items.get(position);
-                // State 1 opens cancellation, state 3 confirms receipt, and states 6 and 7 delete.
-                // States 2 and 4 do nothing here.
+                // State 1 opens cancellation, state 3 confirms receipt, and states 4, 6 and 7
+                // delete. State 2 does nothing here.
                 if (model.getOrderState() == 1) {
                     Intent intent = new Intent(context, CancalOrderActivity.class);
                     // Passing the model as an extra requires ListBean to be Serializable or
@@ -227,6 +229,8 @@ public class MyOderAdapter extends BaseAdapter {
                     updateOrderStatus(model.getId() + "");
 
                 } else if (model.getOrderState() == 4) {
+
+                    deleteOrder(model.getId() + "");
 
                 } else if (model.getOrderState() == 6) {
 

@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import dalrevel.utils.AppTools;
 import dalrevel.view.InnerListView;
 
 import hk.m4s.chain.R;
@@ -20,8 +21,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Rows for UnprocessedMoneyActivity. Every row gets the same fixed state and button labels,
- * whatever its order holds.
+ * Rows for UnprocessedMoneyActivity. Every row gets the same fixed state and button labels, with
+ * its order's time, total and goods.
  */
 public class MyUnprocessedMoneyAdapter extends BaseAdapter {
 	private UnprocessedMoneyActivity context;
@@ -77,8 +78,23 @@ public class MyUnprocessedMoneyAdapter extends BaseAdapter {
 		holder.header.setTag(position);
 		holder.order_shop_state.setText("已付款未发货");
 		holder.pay_btn.setText("催发货" );
-		// Every row gets a new nested adapter over the same shared goods list, which this class
-		// starts empty.
+		MyOrderModel.ListBean model = items.get(position);
+		holder.order_shop_time.setText("下单时间:" + AppTools.getStrTime(model.getGmtCreate()));
+		holder.order_shop_totlaprice.setText(model.getAvcIntegral() + "AVC");
+		// Every row gets a new nested adapter over its own order's goods.
+		myjiangLiModelList = new ArrayList<>();
+		if (model.getOrderGoods() != null) {
+			for (MyOrderModel.ListBean.OrderGoodsBean item : model.getOrderGoods()) {
+				MyWaiteOrderModel mod = new MyWaiteOrderModel();
+				mod.setGoods_id(item.getGoodsId() + "");
+				mod.setName(item.getGoodsName());
+				mod.setPrice(item.getAvcIntegral() + "");
+				mod.setSize(item.getGoodsSpec());
+				mod.setBuyNum(item.getGoodsNumber() + "");
+				mod.setImg(item.getGoodsImage());
+				myjiangLiModelList.add(mod);
+			}
+		}
 		adapter = new ItemUnprocessedAdapter(context,myjiangLiModelList);
 		holder.itemList.setAdapter(adapter);
 

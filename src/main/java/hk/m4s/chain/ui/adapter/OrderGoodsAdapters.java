@@ -93,6 +93,8 @@ public class OrderGoodsAdapters extends BaseAdapter {
             holder.payScore = (TextView) convertView.findViewById(R.id.payScore);
             holder.itemList = (InnerListView) convertView.findViewById(R.id.itemList);
             holder.payRemark = (ExtendedEditText) convertView.findViewById(R.id.payRemark);
+            holder.pay_coupon_name1 = (TextView) convertView.findViewById(R.id.pay_coupon_name1);
+            holder.pay_coupon_name2 = (TextView) convertView.findViewById(R.id.pay_coupon_name2);
             convertView.setTag(holder);
 
         } else {
@@ -102,6 +104,10 @@ public class OrderGoodsAdapters extends BaseAdapter {
         // current row even after the view is recycled.
         holder.payRemark.setTag(position);
         final OrderSureModel orderModel = list.get(position);
+        // The field shows this shop's saved remark; it is set only when it differs, so the watcher's
+        // rebind after typing leaves the field being typed in as it is.
+        String remark = orderModel.getRemark() == null ? "" : orderModel.getRemark();
+        if (!remark.equals(holder.payRemark.getText().toString())) holder.payRemark.setText(remark);
         holder.tvHeader.setText(orderModel.getShopName());
         myModelList= orderModel.getGoodsList();
 

@@ -164,7 +164,8 @@ public class ChangeGoodsBackFragment extends Fragment implements AdapterView.OnI
 
                     @Override
                     public void onError(PutObjectRequest request, int code, Exception e) {
-
+                        UeDialog.hideProgress();
+                        ToastUtil.toast(context, "上传失败");
                     }
                 });
             }

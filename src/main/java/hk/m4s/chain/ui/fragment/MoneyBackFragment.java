@@ -200,7 +200,8 @@ public class MoneyBackFragment extends Fragment implements AdapterView.OnItemCli
 
                     @Override
                     public void onError(PutObjectRequest request, int httpError, Exception e) {
-
+                        UeDialog.hideProgress();
+                        ToastUtil.toast(context, "上传失败");
                     }
                 });
 

@@ -195,7 +195,8 @@ public class MoneyOrGoodsBackFragment extends Fragment implements AdapterView.On
 
                     @Override
                     public void onError(PutObjectRequest request, int httpError, Exception e) {
-
+                        UeDialog.hideProgress();
+                        ToastUtil.toast(context, "上传失败");
                     }
                 });
 

@@ -212,13 +212,13 @@ public class AddAddressActivity extends BaseAc implements View.OnClickListener {
             if (addressModel.getState() != null) {
                 if (addressModel.getState().equals("2")) {
                     state = "2";
-                    checked = "2";
-                    Drawable draw_quan = getResources().getDrawable(R.mipmap.un_login);
+                    checked = "1";
+                    Drawable draw_quan = getResources().getDrawable(R.mipmap.anto_login);
                     check_address.setImageDrawable(draw_quan);
                 } else {
-                    checked = "1";
+                    checked = "2";
                     state = "1";
-                    Drawable draw_quan = getResources().getDrawable(R.mipmap.anto_login);
+                    Drawable draw_quan = getResources().getDrawable(R.mipmap.un_login);
                     check_address.setImageDrawable(draw_quan);
                 }
             }

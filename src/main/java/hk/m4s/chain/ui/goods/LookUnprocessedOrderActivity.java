@@ -254,31 +254,34 @@ public class LookUnprocessedOrderActivity extends BaseAc {
                     }
                     address = address + mOrderInfoModel.getShopOrder().getExpressDetailLocation();
                     user_address.setText(address);
-                }
-                // Unpaid orders show their creation time in this field; every other state shows
-                // the payment time.
-                if ("1".equals(state)) {
-                    pay_time.setText("下单时间: " + mOrderInfoModel.getShopOrder().getGmtCreate());
-                } else {
-                    pay_time.setText("付款时间: " + mOrderInfoModel.getShopOrder().getPayTime());//支付时间
+                    // Unpaid orders show their creation time in this field; every other state shows
+                    // the payment time.
+                    if ("1".equals(state)) {
+                        pay_time.setText("下单时间: " + mOrderInfoModel.getShopOrder().getGmtCreate());
+                    } else {
+                        pay_time.setText("付款时间: " + mOrderInfoModel.getShopOrder().getPayTime());//支付时间
 
-                }
+                    }
 
-                // actual_money stays "0.0" unless the server sends a non-empty AVC amount.
-                if (mOrderInfoModel.getShopOrder().getAvcIntegral() != null && !mOrderInfoModel.getShopOrder().getAvcIntegral().equals("")) {
-                    pay_order_num.setText(mOrderInfoModel.getShopOrder().getAvcIntegral() + "AVC");//订单总金额
-                    actual_money = mOrderInfoModel.getShopOrder().getAvcIntegral();
-                }
+                    // actual_money stays "0.0" unless the server sends a non-empty AVC amount.
+                    if (mOrderInfoModel.getShopOrder().getAvcIntegral() != null && !mOrderInfoModel.getShopOrder().getAvcIntegral().equals("")) {
+                        pay_order_num.setText(mOrderInfoModel.getShopOrder().getAvcIntegral() + "AVC");//订单总金额
+                        actual_money = mOrderInfoModel.getShopOrder().getAvcIntegral();
+                    }
 
 
-                if (mOrderInfoModel.getShopOrder().getOrderShowId() != null) {
-                    order_num.setText(mOrderInfoModel.getShopOrder().getOrderShowId());//编号
+                    if (mOrderInfoModel.getShopOrder().getOrderShowId() != null) {
+                        order_num.setText(mOrderInfoModel.getShopOrder().getOrderShowId());//编号
+                    }
                 }
-                // The adapter's state and id change only together with a non-null company list.
+                // The adapter's state and id change only together with a non-null company list and shop
+                // order.
                 if (mOrderInfoModel.getCompanyList() != null) {
                     modelList.addAll(mOrderInfoModel.getCompanyList());
-                    myOderAdapter.state = mOrderInfoModel.getShopOrder().getOrderState();
-                    myOderAdapter.id = mOrderInfoModel.getShopOrder().getId() + "";
+                    if (mOrderInfoModel.getShopOrder() != null) {
+                        myOderAdapter.state = mOrderInfoModel.getShopOrder().getOrderState();
+                        myOderAdapter.id = mOrderInfoModel.getShopOrder().getId() + "";
+                    }
                     myOderAdapter.notifyDataSetChanged();
                 }
             }
@@ -299,7 +302,7 @@ public class LookUnprocessedOrderActivity extends BaseAc {
         switch (view.getId()) {
             case R.id.cancelOrder: {//待付款:取消订单，待收货:查看物流
                 Intent intent = null;
-                if (state.equals("1")) {
+                if ("1".equals(state)) {
                     //取消订单
                     intent = new Intent(LookUnprocessedOrderActivity.this, CancalOrderActivity.class);
                     // CancalOrderActivity reads type "2" as the order id plus a list of GoodsInfoBean.
@@ -320,26 +323,26 @@ public class LookUnprocessedOrderActivity extends BaseAc {
                     intent.putExtra("model", goods);
                     intent.putExtra("orderId", orderId);
                     intent.putExtra("type", "2");
-                } else if (state.equals("3")) {
+                } else if ("3".equals(state)) {
                     //查看物流
                     intent = new Intent(LookUnprocessedOrderActivity.this, OrderSmSActivity.class);
                     intent.putExtra("orderId", orderId);
                     intent.putExtra("type", "0");
                 }
-                startActivity(intent);
+                if (intent != null) startActivity(intent);
                 break;
             }
             case R.id.order_send_time://待付款:立即支付，待发货:催发货,待收货:确认收货,交易完成:删除
-                if (state.equals("1")) {
+                if ("1".equals(state)) {
                     //立即付款
                     mKeypad.show(getSupportFragmentManager(), "PasswordKeypad");
-                } else if (state.equals("2")) {
+                } else if ("2".equals(state)) {
                     //催发货
                     pushcargo(orderId);
-                } else if (state.equals("3")) {
+                } else if ("3".equals(state)) {
                     // 确认收货
                     updateOrderStatus();
-                } else if (state.equals("6") || state.equals("7")) {
+                } else if ("6".equals(state) || "7".equals(state)) {
                     //删除
                     deleteOrder();
                 }

@@ -191,4 +191,13 @@ public class MyWaiteMoneyActivity extends BaseAc {
         });
 
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Unregister on destroy so the bus holds no reference to a finished activity.
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+    }
 }

@@ -298,4 +298,13 @@ public class MyoderActivity extends BaseAc implements VListView.IXListViewListen
                     }
                 });
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Unregister on destroy so the bus holds no reference to a finished activity.
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+    }
 }

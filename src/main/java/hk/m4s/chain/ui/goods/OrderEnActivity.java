@@ -433,7 +433,8 @@ public class OrderEnActivity extends BaseAc implements View.OnClickListener, Ada
 
                     @Override
                     public void onError(PutObjectRequest request, int key, Exception error) {
-
+                        UeDialog.hideProgress();
+                        ToastUtil.toast(context, "上传失败");
                     }
                 });
             }

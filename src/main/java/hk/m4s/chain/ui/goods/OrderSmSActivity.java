@@ -77,7 +77,7 @@ public class OrderSmSActivity extends BaseAc {
                     order_sms_name.setText(result.getLogisticsName());
                     order_sms_num.setText(result.getExpressageNumber());
                     // With no timeline entries, smsTips is shown in place of the list.
-                    if ( result.getExpress().getExpress_info()!=null &&  result.getExpress().getExpress_info().size()>0){
+                    if ( result.getExpress()!=null && result.getExpress().getExpress_info()!=null &&  result.getExpress().getExpress_info().size()>0){
                         smsTips.setVisibility(View.GONE);
                         // Appends without clearing; this is safe here because the lookup runs once
                         // and the list starts empty.

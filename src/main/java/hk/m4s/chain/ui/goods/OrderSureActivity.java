@@ -519,4 +519,12 @@ public class OrderSureActivity extends BaseAc {
 
     private boolean state;
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Unregister on destroy so the bus holds no reference to a finished activity.
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+    }
 }

@@ -42,7 +42,7 @@ public class SmSModel implements Serializable {
     }
 
 
-    public static class ExpressBean {
+    public static class ExpressBean implements Serializable {
         private List<ExpressInfoBean> express_info;
 
         public List<ExpressInfoBean> getExpress_info() {
@@ -53,7 +53,7 @@ public class SmSModel implements Serializable {
             this.express_info = express_info;
         }
 
-        public static class ExpressInfoBean {
+        public static class ExpressInfoBean implements Serializable {
             private String AcceptStation;
             private String AcceptTime;
 

@@ -69,6 +69,7 @@ public class ShopAddressActivity extends BaseAc implements View.OnClickListener,
         add.setOnClickListener(this);
         adpter = new AddressListAdapter(this, list);
         shop_listView.setAdapter(adpter);
+        shop_listView.setXListViewListener(this);
         // The footer and both pull gestures start off. getData turns load-more on only after a
         // full page arrives.
         shop_listView.removeFooterView();
@@ -95,6 +96,8 @@ public class ShopAddressActivity extends BaseAc implements View.OnClickListener,
     @Override
     protected void onResume() {
         super.onResume();
+        // The reload replaces the list, so it starts again from the first page.
+        pageNum = 1;
         getData("1");
     }
 
@@ -172,7 +175,7 @@ public class ShopAddressActivity extends BaseAc implements View.OnClickListener,
     public void onRefresh() {
         shop_listView.setPullLoadEnable(true);
         // Paging restarts before the replacing reload.
-        pageNum = 0;
+        pageNum = 1;
         getData("1");
     }
 
