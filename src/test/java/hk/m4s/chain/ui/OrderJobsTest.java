@@ -14,11 +14,14 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,6 +37,7 @@ import hk.m4s.chain.TestSupport;
 import hk.m4s.chain.ui.goods.AddAddressActivity;
 import hk.m4s.chain.ui.goods.ApplySaleActivity;
 import hk.m4s.chain.ui.goods.CancalOrderActivity;
+import hk.m4s.chain.ui.goods.CollectingGoodsActivity;
 import hk.m4s.chain.ui.goods.GoodsCarActivity;
 import hk.m4s.chain.ui.goods.LookUnprocessedOrderActivity;
 import hk.m4s.chain.ui.goods.MyCenterAc;
@@ -52,6 +56,7 @@ import static hk.m4s.chain.TestSupport.next;
 import static hk.m4s.chain.TestSupport.open;
 import static hk.m4s.chain.TestSupport.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -511,6 +516,22 @@ public class OrderJobsTest {
         foot.findViewById(R.id.selct_delete).performClick();
         TestSupport.await(() -> steps.size() == 1 && count(days) == 1);
         assertEquals("2024-06-02", text(row(days, 0), R.id.order_shop_name));
+        ActivityController<MyFootGoodsActivity> left = Robolectric.buildActivity(MyFootGoodsActivity.class, intent(MyFootGoodsActivity.class)).setup();
+        left.destroy();
+        assertFalse(EventBus.getDefault().isRegistered(left.get()));
+    }
+
+    @Test
+    public void shippedOrdersListTheirGoods() throws Exception {
+        signIn("13900001031");
+        order(3, "宜家台灯", "白色", 2);
+        final Activity shipped = open(intent(CollectingGoodsActivity.class).putExtra("title", "待收货").putExtra("tabSelect", "3"));
+        final ListView list = (ListView) shipped.findViewById(R.id.vlist);
+        TestSupport.await(() -> count(list) == 1);
+        ListView goods = (ListView) row(list, 0).findViewById(R.id.itemList);
+        assertEquals(1, count(goods));
+        assertEquals("宜家台灯", text(row(goods, 0), R.id.order_shop_name));
+        assertEquals("x2", text(row(goods, 0), R.id.order_shop_num));
     }
 
     @Test

@@ -253,7 +253,6 @@ public class ShopJobsTest {
         assertTrue(texts(row(shops, 0)).contains("链客数码旗舰店"));
         followed.findViewById(R.id.selct_buy).performClick();
         assertEquals("请选择删除的商品", ShadowToast.getTextOfLatestToast());
-        followed.findViewById(R.id.selct_all).performClick();  // from "all selected" to none
         followed.findViewById(R.id.selct_all).performClick();  // every item selected
         followed.findViewById(R.id.selct_buy).performClick();
         TestSupport.await(() -> server.state.favourites.get(user.keyCode).isEmpty());
@@ -302,9 +301,20 @@ public class ShopJobsTest {
         pick.findViewById(R.id.num_add).performClick();
         pick.findViewById(R.id.num_add).performClick();
         pick.findViewById(R.id.selct_car).performClick();
-        TestSupport.await(() -> server.state.cart(user).size() == 1);
+        TestSupport.await(() -> server.state.cart(user).size() == 1 && pick.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(pick).getResultCode());
         State.CartLine line = server.state.cart(user).get(0);
         assertEquals(sku("小米手机 9", "黑色,128G").id, line.skuId);
+        assertEquals(3, line.count);
+        final Activity again = open(started);   // 3 more of the 5 in stock: refused
+        TestSupport.await(() -> "库存:10".equals(((TextView) again.findViewById(R.id.shop_count)).getText().toString()));
+        assertTrue(TestSupport.clickText(again.getWindow().getDecorView(), "128G"));
+        again.findViewById(R.id.num_add).performClick();
+        again.findViewById(R.id.num_add).performClick();
+        again.findViewById(R.id.selct_car).performClick();
+        TestSupport.settle();
+        assertEquals("库存不足", ShadowToast.getTextOfLatestToast());
+        assertFalse(again.isFinishing());
         assertEquals(3, line.count);
 
         d.findViewById(R.id.selct_buy).performClick();
@@ -337,25 +347,34 @@ public class ShopJobsTest {
     public void cartChangesQuantityEditsDeletesAndChecksOutByShop() throws Exception {
         signIn("13900000907");
         addLine("小米充电宝", "10000mAh", 1);                // sold out: invalid
-        final State.CartLine shirt = addLine("优衣库纯棉T恤", "红色,M", 2);
+        final State.CartLine shirt = addLine("优衣库纯棉T恤", "红色,M", 49);
         final State.CartLine phone = addLine("小米手机 9", "黑色,64G", 1);
         final GoodsCarActivity cart = (GoodsCarActivity) open(intent(GoodsCarActivity.class));
         final ListView lines = (ListView) cart.findViewById(R.id.vlist);
         TestSupport.await(() -> lines.getAdapter().getCount() == 2);
         assertEquals("失效宝贝1件", ((TextView) cart.findViewById(R.id.clearNum)).getText().toString());
 
-        row(lines, 1).findViewById(R.id.num_add).performClick();      // the shirt: 2 -> 3
-        TestSupport.await(() -> shirt.count == 3);
+        row(lines, 1).findViewById(R.id.num_add).performClick();      // the shirt: 49 -> 50
+        TestSupport.await(() -> shirt.count == 50);
+        row(lines, 1).findViewById(R.id.num_add).performClick();      // 51 of 50 in stock: refused
+        TestSupport.await(() -> "库存不足".equals(ShadowToast.getTextOfLatestToast())
+                && "50".equals(((TextView) row(lines, 1).findViewById(R.id.order_shop_num)).getText().toString()));
         row(lines, 0).findViewById(R.id.num_reduce).performClick();   // the phone stays at 1
         assertEquals("数量最少为1", ShadowToast.getTextOfLatestToast());
 
-        cart.findViewById(R.id.selct_all).performClick();
+        cart.findViewById(R.id.selct_buy).performClick();             // nothing checked yet
+        assertEquals("请选择结算的商品", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(cart).getNextStartedActivity());
         cart.findViewById(R.id.selct_all).performClick();
         assertEquals("去结算(2)", ((TextView) cart.findViewById(R.id.selct_buy)).getText().toString());
+        row(lines, 0).findViewById(R.id.car_shop_select).performClick();  // off, and on again
+        row(lines, 0).findViewById(R.id.car_shop_select).performClick();
         cart.findViewById(R.id.selct_buy).performClick();
         Intent order = shadowOf(cart).getNextStartedActivity();
         assertEquals(OrderSureActivity.class.getName(), order.getComponent().getClassName());
         assertEquals(2, ((List<?>) order.getSerializableExtra("shopList")).size());
+        cart.findViewById(R.id.selct_all).performClick();             // every row was checked: now none
+        assertEquals("去结算(0)", ((TextView) cart.findViewById(R.id.selct_buy)).getText().toString());
 
         row(lines, 1).findViewById(R.id.car_update).performClick();
         Activity edit = open(shadowOf(cart).getNextStartedActivity());
@@ -363,7 +382,8 @@ public class ShopJobsTest {
         TestSupport.await(() -> "库存:50".equals(stock.getText().toString()));
         assertTrue(TestSupport.clickText(edit.getWindow().getDecorView(), "蓝色"));
         edit.findViewById(R.id.selct_car).performClick();
-        TestSupport.await(() -> shirt.skuId.equals(sku("优衣库纯棉T恤", "蓝色,M").id));
+        TestSupport.await(() -> shirt.skuId.equals(sku("优衣库纯棉T恤", "蓝色,M").id) && edit.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
 
         row(lines, 0).findViewById(R.id.car_delete).performClick();
         TestSupport.await(() -> server.state.cart(user).size() == 2 && !server.state.cart(user).contains(phone));

@@ -35,7 +35,8 @@ public class GoodsCarAdapter extends BaseAdapter {
 
     GoodsCarActivity context;
     /**
-     * Running count of selected rows, changed by one on each select toggle and passed to checkAll.
+     * Count of selected rows, passed to checkAll. It is taken again from the rows on each select
+     * toggle, because select-all and reloads change the rows without this adapter.
      */
     int counts;
     public List<GoodsCarModel.ListBean> list = new ArrayList<>();
@@ -43,8 +44,7 @@ public class GoodsCarAdapter extends BaseAdapter {
     public GoodsCarAdapter(GoodsCarActivity context, List<GoodsCarModel.ListBean> list) {
         this.context = context;
         this.list = list;
-        // Starts at the list size, so it is correct only when every row begins selected. It is not
-        // recounted if the list contents change later.
+        // Starts at the list size; each select toggle counts the selected rows again.
         this.counts = this.list.size();
         this.inflater = LayoutInflater.from(context);
     }
@@ -147,6 +147,12 @@ public class GoodsCarAdapter extends BaseAdapter {
             public void onClick(View view) {
                 int pos = (int) view.getTag();
                 GoodsCarModel.ListBean model = list.get(pos);
+                counts = 0;
+                for (GoodsCarModel.ListBean row : list) {
+                    if (row.getSelect().equals("1")) {
+                        counts = counts + 1;
+                    }
+                }
                 // Toggles between "1" and "2" and moves counts by one, e.g. 3 selected becomes 2.
                 // The list is redrawn before the activity gets the new count.
                 if (model.getSelect().equals("1")) {
@@ -210,8 +216,8 @@ public class GoodsCarAdapter extends BaseAdapter {
 
     /**
      * Sends a new quantity for one cart row, identified by id, goods id and price id. userKey and
-     * token come from shared preferences and default to "" when they are not stored. Neither
-     * callback touches the list.
+     * token come from shared preferences and default to "" when they are not stored. On failure
+     * the server's message is shown and the cart reloads, so the rows show what the server kept.
      */
     public void updateShop(String number, GoodsCarModel.ListBean model) {
 
@@ -230,7 +236,8 @@ public class GoodsCarAdapter extends BaseAdapter {
 
             @Override
             public void onError(Response response, int i, String s, Exception e) {
-
+                ToastUtil.toast(context, s);
+                context.findShopingByUser();
             }
         });
     }

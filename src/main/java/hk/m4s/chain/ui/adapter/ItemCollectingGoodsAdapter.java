@@ -39,9 +39,7 @@ public class ItemCollectingGoodsAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        // The count is fixed at two whatever items holds, so items must contain at least two
-        // entries for getView to bind.
-        return 2;
+        return items.size();
     }
 
     @Override

@@ -16,6 +16,7 @@ import hk.m4s.chain.ui.goods.CollectingGoodsActivity;
 import hk.m4s.chain.ui.model.MyOrderModel;
 import hk.m4s.chain.ui.model.MyWaiteOrderModel;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -85,9 +86,24 @@ public class MyCollectingGoodsAdapter extends BaseAdapter {
         holder.order_shop_state.setText("已发货待收货");
         holder.cancle_order.setText("查看物流");
         holder.pay_btn.setText("确认收货");
-        // A new inner adapter is made on every bind. The field holds only the latest one.
-        adapter = new ItemCollectingGoodsAdapter(context,myjiangLiModelList);
-        holder.itemList.setAdapter(adapter);
+        // A new inner adapter is made on every bind, over this order's goods. The field holds only
+        // the latest one.
+        MyOrderModel.ListBean model = items.get(position);
+        if (model.getOrderGoods() != null) {
+            myjiangLiModelList = new ArrayList<MyWaiteOrderModel>();
+            for (MyOrderModel.ListBean.OrderGoodsBean item : model.getOrderGoods()) {
+                MyWaiteOrderModel mod = new MyWaiteOrderModel();
+                mod.setGoods_id(item.getGoodsId() + "");
+                mod.setName(item.getGoodsName());
+                mod.setPrice(item.getAvcIntegral() + "");
+                mod.setSize(item.getGoodsSpec());
+                mod.setBuyNum(item.getGoodsNumber() + "");
+                mod.setImg(item.getGoodsImage());
+                myjiangLiModelList.add(mod);
+            }
+            adapter = new ItemCollectingGoodsAdapter(context,myjiangLiModelList);
+            holder.itemList.setAdapter(adapter);
+        }
 
         // Setting new listeners on each bind replaces the ones left from the row's previous use.
         // Each handler takes its position from the clicked view's tag, not from the enclosing

@@ -12,6 +12,7 @@ import dalrevel.base.BaseAc;
 import dalrevel.utils.AppManager;
 import dalrevel.utils.Constant;
 import dalrevel.utils.SharedPreferencesUtils;
+import dalrevel.utils.ToastUtil;
 import dalrevel.view.InnerListView;
 import dalrevel.zanetwork.core.ResponseCallback;
 
@@ -118,7 +119,10 @@ public class GoodsCarActivity extends BaseAc {
                             listshop.add(listBean);
                         }
                     }
-
+                    if (listshop.size() == 0) {
+                        ToastUtil.toast(context, "请选择结算的商品");
+                        break;
+                    }
 
                     for (String shopNameString : shopName) {
                         OrderSureModel orderSureModel = new OrderSureModel();
@@ -203,11 +207,12 @@ public class GoodsCarActivity extends BaseAc {
                         Double price = 0.0;
                         if (goodsCarAdapter != null && goodsCarAdapter.list != null) {
                             for (GoodsCarModel.ListBean goodsCar : goodsCarAdapter.list) {
-                                if (!goodsCar.getPrice().equals("")) {
-                                    // This total is goods_number × price, skipping rows with an
-                                    // empty price, e.g. 2 × 1.5 + 1 × 3.0 = 6.0 AVC. A non-numeric
-                                    // number or price throws NumberFormatException.
-                                    price += (Integer.parseInt(goodsCar.getGoods_number())) * (Double.parseDouble(goodsCar.getPrice()));
+                                if (goodsCar.getAvcIntegral() != null && !goodsCar.getAvcIntegral().equals("")) {
+                                    // This total is goods_number × avcIntegral, as in update(),
+                                    // skipping rows with no avcIntegral, e.g. 2 × 1.5 + 1 × 3.0 =
+                                    // 6.0 AVC. A non-numeric number or avcIntegral throws
+                                    // NumberFormatException.
+                                    price += (Integer.parseInt(goodsCar.getGoods_number())) * (Double.parseDouble(goodsCar.getAvcIntegral()));
                                 }
                             }
                             selct_price.setText(price + " AVC");
@@ -272,9 +277,10 @@ public class GoodsCarActivity extends BaseAc {
                 if (selct_price.getText().toString() != null) {
 
                     for (GoodsCarModel.ListBean goodsCar : goodsCarAdapter.list) {
-                        if (goodsCar.getSelect().equals("1")) {
-                            // A checked row with a null avcIntegral or goods_number makes the
-                            // parse throw.
+                        // Checked rows with a null count or an empty or null avcIntegral are
+                        // skipped, as in update().
+                        if (goodsCar.getSelect().equals("1") && goodsCar.getGoods_number() != null
+                                && goodsCar.getAvcIntegral() != null && !goodsCar.getAvcIntegral().equals("")) {
                             price += (Integer.parseInt(goodsCar.getGoods_number())) * (Double.parseDouble(goodsCar.getAvcIntegral()));
                         }
                     }
@@ -498,6 +504,9 @@ public class GoodsCarActivity extends BaseAc {
                     }
                 }
 
+                // Select-all counts as on only when every loaded row is checked, so the next tap
+                // checks the rows that are not.
+                selectAll = shopModelList.size() == GoodsCarActivity.this.shopModelList.size() ? 1 : 0;
                 setTitleText("购物车(" + GoodsCarActivity.this.shopModelList.size() + ")");
                 selct_buy.setText("去结算(" + shopModelList.size() + ")");
                 update();

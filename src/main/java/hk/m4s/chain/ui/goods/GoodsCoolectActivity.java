@@ -274,6 +274,8 @@ public class GoodsCoolectActivity extends BaseAc {
                 // Clears before refilling, because this runs on every onResume and after each
                 // delete. Without it the rows would pile up.
                 shopModelList.clear();
+                // The goods arrive unselected, so the next select-all tap selects them all.
+                selectAll = 0;
                 // A null model, a null list and an empty list all show goodsTips and hide
                 // bottom_layout. Only a non-empty list shows the bottom bar.
                 if (model != null) {

@@ -340,8 +340,8 @@ public class GoodsEventActivity extends BaseAc implements OnBannerListener ,VLis
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // The cart badge is refreshed only for request 10, the add-to-cart selection, and only
-        // when that screen returns a result other than RESULT_OK.
-        if (resultCode != RESULT_OK) {// 此处的 RESULT_OK 是系统自定义得一个常量
+        // when that screen returns RESULT_OK, which it sets once the cart line is added.
+        if (resultCode == RESULT_OK) {// 此处的 RESULT_OK 是系统自定义得一个常量
             if (requestCode == 10) {
                 findShopingByUser();
             }

@@ -107,6 +107,15 @@ public class MyFootGoodsActivity extends BaseAc {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Pairs with the registration in onCreate, so events stop reaching a finished screen.
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+    }
+
     /**
      * Only clicks on selct_delete start the delete request. Other ids are ignored.
      */

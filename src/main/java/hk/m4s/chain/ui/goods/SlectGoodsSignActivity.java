@@ -276,9 +276,11 @@ public class SlectGoodsSignActivity extends Activity {
                     updateShop();
                 }
 
-                // finish() runs for every goCar branch once the checks pass. It does not wait for
-                // the cart request (1) or the quantity request (3) to answer.
-                finish();
+                // The cart request (1) and the quantity request (3) finish the screen when they
+                // succeed, so the caller gets their result; the other branches finish here.
+                if (!goCar.equals("1") && !goCar.equals("3")) {
+                    finish();
+                }
             }
             break;
 
@@ -619,7 +621,7 @@ public class SlectGoodsSignActivity extends Activity {
             }
 
             @Override public void onError(Response response, int code, String msg, Exception e) {
-
+                ToastUtil.toast(context,msg);
             }
         });
     }
@@ -642,11 +644,13 @@ public class SlectGoodsSignActivity extends Activity {
 
         GoodsSerive.updateColorOrSize(context, map, new ResponseCallback<GoodsCarModel>() {
             @Override public void onError(Response response, int code, String msg, Exception e) {
-
+                ToastUtil.toast(context,msg);
             }
 
             @Override public void onSuccess(GoodsCarModel model) {
-
+                // RESULT_OK with an empty intent tells the caller the cart changed.
+                setResult(Activity.RESULT_OK,new Intent());
+                finish();
             }
         });
     }
