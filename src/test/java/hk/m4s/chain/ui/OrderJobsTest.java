@@ -198,8 +198,7 @@ public class OrderJobsTest {
         GoodsCarActivity cart = (GoodsCarActivity) open(intent(GoodsCarActivity.class));
         final ListView list = (ListView) cart.findViewById(R.id.vlist);
         TestSupport.await(() -> count(list) == lines);
-        cart.findViewById(R.id.selct_all).performClick();
-        cart.findViewById(R.id.selct_all).performClick();
+        cart.findViewById(R.id.selct_all).performClick();            // checks every row
         cart.findViewById(R.id.selct_buy).performClick();
         return (OrderSureActivity) next();
     }
