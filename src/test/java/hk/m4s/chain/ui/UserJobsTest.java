@@ -3,6 +3,8 @@ package hk.m4s.chain.ui;
 import android.app.Activity;
 import android.content.Intent;
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.os.Looper;
 import android.content.Context;
 import android.hardware.fingerprint.FingerprintManager;
 import android.net.ConnectivityManager;
@@ -24,8 +26,10 @@ import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadow.api.Shadow;
@@ -38,6 +42,7 @@ import java.util.Map;
 
 import chainserver.State;
 import chainserver.StubServer;
+import dalrevel.utils.Constant;
 import dalrevel.utils.SharedPreferencesUtils;
 import hk.m4s.chain.MainActivity;
 import hk.m4s.chain.R;
@@ -47,6 +52,9 @@ import hk.m4s.chain.ui.user.CertificateAc;
 import dalrevel.utils.PreferenceCache;
 import dalrevel.view.widget.ChaosGestureView;
 import dalrevel.zanetwork.UeHttpUrl;
+import dalrevel.zanetwork.core.HttpHelper;
+import hk.m4s.chain.ui.fragment.MyFragment;
+import org.greenrobot.eventbus.EventBus;
 import hk.m4s.chain.ui.user.ChagePhoneAc;
 import hk.m4s.chain.ui.user.financecentre.OverToAvcAc;
 import hk.m4s.chain.ui.user.financecentre.TransferOutAvcAc;
@@ -83,6 +91,7 @@ import static hk.m4s.chain.TestSupport.next;
 import static hk.m4s.chain.TestSupport.open;
 import static hk.m4s.chain.TestSupport.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -159,6 +168,23 @@ public class UserJobsTest {
     }
 
     @Test
+    public void meTabAndProfileEditLeaveTheBusWhenClosed() throws Exception {
+        State.User user = signIn("13800000902");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup();
+        ((BottomNavigationBar) main.get().findViewById(R.id.bottom_navigation_bar)).selectTab(2);
+        await(() -> user.nickName.equals(text(main.get(), R.id.userName)));
+        Object me = null;
+        for (Object f : main.get().getSupportFragmentManager().getFragments()) if (f instanceof MyFragment) me = f;
+        ActivityController<UserEditeAc> edit = Robolectric.buildActivity(UserEditeAc.class,
+                new Intent(RuntimeEnvironment.getApplication(), UserEditeAc.class)).setup();
+        edit.destroy();
+        main.destroy();
+        assertFalse(me == null || EventBus.getDefault().isRegistered(me));
+        assertFalse(EventBus.getDefault().isRegistered(edit.get()));
+    }
+
+    @Test
     public void changeNicknameAndAvatar() throws Exception {
         State.User user = signIn("13800000901");
         Activity main = meTab(user.nickName);
@@ -188,6 +214,8 @@ public class UserJobsTest {
     public void changeThePhoneAfterThePasswordCheck() throws Exception {
         State.User user = signIn("13800001001");
         Activity edit = start(UserEditeAc.class);
+        edit.findViewById(R.id.clickAccunt).performClick();          // no profile passed
+        assertEquals("138****1001", text(next(), R.id.userAuccont));
         edit.findViewById(R.id.clickPhone).performClick();
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(TestSupport.clickText(dialog, "确定"));
@@ -236,6 +264,17 @@ public class UserJobsTest {
         assertTrue(upload instanceof UploadInformationAc);
         upload.findViewById(R.id.uploadBtn).performClick();
         assertEquals("请您上传一张手持身份证正面照和个人签字照片", ShadowToast.getTextOfLatestToast());
+        int first = server.state.objects.size();
+        upload.findViewById(R.id.uplaod1).performClick();
+        assertTrue(TestSupport.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册中选择"));
+        pickPicture(upload);
+        shadowOf(Looper.getMainLooper()).idle();                      // slot 1 starts uploading
+        upload.findViewById(R.id.uplaod2).performClick();             // slot 2 tapped meanwhile
+        await(() -> server.state.objects.size() > first);
+        long settled = System.currentTimeMillis() + 300;
+        await(() -> System.currentTimeMillis() > settled);
+        upload.findViewById(R.id.uploadBtn).performClick();
+        assertEquals("请您上传一张本人身份证正面照片", ShadowToast.getTextOfLatestToast());
         for (int id : new int[]{R.id.uplaod1, R.id.uplaod2, R.id.uplaod3}) {
             int before = server.state.objects.size();
             upload.findViewById(id).performClick();
@@ -283,6 +322,11 @@ public class UserJobsTest {
         ListView list = (ListView) notices.findViewById(R.id.vList);
         ListAdapter rows = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
         await(() -> rows.getCount() == 20);
+        String token = SharedPreferencesUtils.getSharedPreferences(Constant.token, "");
+        SharedPreferencesUtils.addgetSharedPreferences(Constant.token, "");
+        notices.onLoadMore();                                         // refused: page 2 is asked for again
+        TestSupport.settle();
+        SharedPreferencesUtils.addgetSharedPreferences(Constant.token, token);
         notices.onLoadMore();
         await(() -> rows.getCount() == 21);
         View first = rows.getView(0, null, list);
@@ -574,6 +618,17 @@ public class UserJobsTest {
                 await(() -> grid.getAdapter().getCount() == 1);
             }
         }
+        System.setProperty(HttpHelper.SERVER_PROPERTY, "http://127.0.0.1:1");  // the store cannot be reached
+        grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 0);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        pickPicture(feedback);
+        try {
+            await(() -> ShadowDialog.getLatestDialog() instanceof ProgressDialog);
+            await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            System.setProperty(HttpHelper.SERVER_PROPERTY, server.url());
+        }
+        assertEquals(2, grid.getAdapter().getCount());
         type(feedback, R.id.feedEt, "see the picture");
         feedback.findViewById(R.id.upFeed).performClick();
         await(feedback::isFinishing);

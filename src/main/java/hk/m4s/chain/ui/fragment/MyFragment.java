@@ -150,6 +150,15 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
         super.onResume();
         getIndex();
     }
+
+    @Override
+    public void onDestroy() {
+        // Pairs with the registration in onActivityCreated, so no event reaches a destroyed fragment.
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroy();
+    }
     @Override
     public void onClick(View v) {
         switch (v.getId()){

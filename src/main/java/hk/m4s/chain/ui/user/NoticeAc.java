@@ -99,8 +99,11 @@ public class NoticeAc extends BaseAc implements VListView.IXListViewListener {
 
             @Override
             public void onError(Response response, int code, String message, Exception e) {
-
-
+                // The list stops spinning, and a failed page is asked for again on the next load.
+                onLoad();
+                if (refreshType.equals("2")) {
+                    pageNum--;
+                }
             }
         });
     }

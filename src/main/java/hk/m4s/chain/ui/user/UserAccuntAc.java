@@ -11,7 +11,7 @@ import hk.m4s.chain.R;
 import hk.m4s.chain.ui.model.UserInfoModel;
 
 /**
- * Read-only account view built from the UserInfoModel passed in the "userInfoModel" extra.
+ * Read-only account view built from the UserInfoModel passed in the "userInfoModel" extra, if any.
  */
 public class UserAccuntAc extends BaseAc {
 
@@ -38,14 +38,17 @@ public class UserAccuntAc extends BaseAc {
         // Text without such a run is shown as is.
         String phoneNum = SharedPreferencesUtils.getSharedPreferences("phoneNum", "").replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2");
         userAuccont.setText(phoneNum);
-        userRegist.setText(model.getCreateTime());
-        // Only "1" and "-1" get a label. Any other state leaves the layout's text.
-        if (model.getState().equals("1")){
-            userState.setText("正常");
-        }else if (model.getState().equals("-1")){
-            userState.setText("冻结");
-        }
+        // The edit screen passes the profile only when it has one; without it only the phone shows.
+        if (model!=null){
+            userRegist.setText(model.getCreateTime());
+            // Only "1" and "-1" get a label. Any other state leaves the layout's text.
+            if (model.getState().equals("1")){
+                userState.setText("正常");
+            }else if (model.getState().equals("-1")){
+                userState.setText("冻结");
+            }
 
-        userLev.setText(model.getLevel()+"级");
+            userLev.setText(model.getLevel()+"级");
+        }
     }
 }

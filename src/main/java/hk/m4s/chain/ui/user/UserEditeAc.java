@@ -132,6 +132,15 @@ public class UserEditeAc extends BaseAc implements OnItemClickListener{
 		}
     }
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Pairs with the registration in onCreate, so nickname events stop reaching a closed screen.
+		if (EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().unregister(this);
+		}
+	}
+
 
 	  public void onClick(View v) {
 		  switch (v.getId()){

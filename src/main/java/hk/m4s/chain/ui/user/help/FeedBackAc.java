@@ -200,7 +200,8 @@ public class FeedBackAc extends BaseAc implements AdapterView.OnItemClickListene
 
                             @Override
                             public void onError(PutObjectRequest request, int errorType, Exception value) {
-
+                                // As on failure: the progress dialog closes and the grid stays.
+                                UeDialog.hideProgress();
                             }
                         });
 

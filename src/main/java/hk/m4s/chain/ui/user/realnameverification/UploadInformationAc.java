@@ -51,7 +51,7 @@ public class UploadInformationAc extends BaseAc {
 	private ImageView uplaod1, uplaod2, uplaod3;
 	/**
 	 * This holds the slot (1, 2 or 3) for the next picked image. It is set before the picker opens
-	 * and read again when the image result and the upload callback arrive.
+	 * and read again when the image result arrives; its upload keeps that slot.
 	 */
 	private int select = 1;
 	private String uploadPic1 = "";
@@ -204,14 +204,16 @@ public class UploadInformationAc extends BaseAc {
 				}
 				// The upload starts right after the preview is set. A result other than 200, or an
 				// error, leaves the slot empty, so the submit check asks for that photo again.
+				// The slot is kept for the callback, since another slot may be picked meanwhile.
+				final int slot = select;
 				UploadHelper uploadHelper = new UploadHelper();
 				uploadHelper.asyncPutObjectFromLocalFile(mContext, "https://oss-cn-beijing.aliyuncs.com", "id", imgList.get(0).getCompressPath(), new UploadCallback<Integer>() {
 					@Override
 					public void onSuccess(PutObjectRequest request, Integer data) {
 						if (data.intValue() == 200) {
-							if (select == 1) {
+							if (slot == 1) {
 								uploadPic1 = "https://oss-bucket.example/" + request.getObjectKey();
-							} else if (select == 2) {
+							} else if (slot == 2) {
 								uploadPic2 = "https://oss-bucket.example/" + request.getObjectKey();
 							} else {
 								uploadPic3 = "https://oss-bucket.example/" + request.getObjectKey();
@@ -246,7 +248,7 @@ public class UploadInformationAc extends BaseAc {
 
 		// The three URLs are sent as one comma-separated string in slot order 1, 2, 3.
 		String imgString = uploadPic1 + "," + uploadPic2 + "," + uploadPic3;
-		params.put("country_key", "8dd11c6f99f311e8948a7cd30ae437d0");
+		params.put("country_key", certificateCountryKey);
 		params.put("type", certificateType);
 		params.put("name", certificateName);
 		params.put("number", certificateNumberq);
