@@ -45,6 +45,7 @@ import hk.m4s.chain.TestSupport;
 import hk.m4s.chain.ui.goods.AddAddressActivity;
 import hk.m4s.chain.ui.goods.ApplySaleActivity;
 import hk.m4s.chain.ui.goods.CancalOrderActivity;
+import hk.m4s.chain.ui.goods.CollectingGoodsActivity;
 import hk.m4s.chain.ui.goods.GoodsCarActivity;
 import hk.m4s.chain.ui.goods.LookUnprocessedOrderActivity;
 import hk.m4s.chain.ui.goods.MyCenterAc;
@@ -213,8 +214,7 @@ public class OrderJobsTest {
         GoodsCarActivity cart = (GoodsCarActivity) open(intent(GoodsCarActivity.class));
         final ListView list = (ListView) cart.findViewById(R.id.vlist);
         TestSupport.await(() -> count(list) == lines);
-        cart.findViewById(R.id.selct_all).performClick();
-        cart.findViewById(R.id.selct_all).performClick();
+        cart.findViewById(R.id.selct_all).performClick();            // checks every row
         cart.findViewById(R.id.selct_buy).performClick();
         return (OrderSureActivity) next();
     }
@@ -553,6 +553,22 @@ public class OrderJobsTest {
         foot.findViewById(R.id.selct_delete).performClick();
         TestSupport.await(() -> steps.size() == 1 && count(days) == 1);
         assertEquals("2024-06-02", text(row(days, 0), R.id.order_shop_name));
+        ActivityController<MyFootGoodsActivity> left = Robolectric.buildActivity(MyFootGoodsActivity.class, intent(MyFootGoodsActivity.class)).setup();
+        left.destroy();
+        assertFalse(EventBus.getDefault().isRegistered(left.get()));
+    }
+
+    @Test
+    public void shippedOrdersListTheirGoods() throws Exception {
+        signIn("13900001031");
+        order(3, "宜家台灯", "白色", 2);
+        final Activity shipped = open(intent(CollectingGoodsActivity.class).putExtra("title", "待收货").putExtra("tabSelect", "3"));
+        final ListView list = (ListView) shipped.findViewById(R.id.vlist);
+        TestSupport.await(() -> count(list) == 1);
+        ListView goods = (ListView) row(list, 0).findViewById(R.id.itemList);
+        assertEquals(1, count(goods));
+        assertEquals("宜家台灯", text(row(goods, 0), R.id.order_shop_name));
+        assertEquals("x2", text(row(goods, 0), R.id.order_shop_num));
     }
 
     @Test
