@@ -230,8 +230,9 @@ public void getIndex(){
     GoodsSerive.index(context, methods, new ResponseCallback<ShopModel>() {
         @Override
         public void onSuccess(ShopModel data) {
-            // guessList is cleared first, before any null check on the response.
+            // guessList is cleared first, before any null check on the response, and the grid told.
             guessList.clear();
+            goodsAdapter.notifyDataSetChanged();
             if(data!=null){
                 if(data.getAdShowList()!=null){
                     // adList is replaced only when the response carries ads; otherwise the
@@ -245,10 +246,10 @@ public void getIndex(){
                 }
                 if(data.getOneTypeList()!=null){
                     mPagerList =  new ArrayList<View>();
+                    mPagerOneData.clear();
                     for(int i=0;i<data.getOneTypeList().size();i++){
                         HomeIconInfo icon = new HomeIconInfo(data.getOneTypeList().get(i).getName(),data.getOneTypeList().get(i).getIcon(),data.getOneTypeList().get(i).getCid());
-                        // Icons are appended to mPagerOneData, which this class never clears, so
-                        // each call adds to it.
+                        // mPagerOneData is cleared above, so a second call does not repeat icons.
                         mPagerOneData.add(icon);
                     }
                     // The 1.0 forces floating division before ceil. For example, 23 icons at 10
@@ -297,14 +298,12 @@ public void getIndex(){
     @Override
     public void addCar(ShopModel.ListGoodsBean listGoodsBean) {
         carList.add(listGoodsBean);
-        carNum.setVisibility(View.VISIBLE);
-        carNum.setText(carList.size()+"");
         getGoodsInsert(listGoodsBean);
     }
 
     /**
-     * Sends one cart insert for the bean's goods, shop, spec and quantity; both outcomes are
-     * ignored.
+     * Sends one cart insert for the bean's goods, shop, spec and quantity; on success the badge is
+     * reloaded from the server's cart, a failure is ignored.
      */
     public void getGoodsInsert(ShopModel.ListGoodsBean bean){
         Map<String, Object> methods = new HashMap<>();
@@ -318,7 +317,7 @@ public void getIndex(){
         GoodsSerive.getGoodsInsert(context, methods, new ResponseCallback<GoodsModel>() {
             @Override
             public void onSuccess(GoodsModel data) {
-
+                findShopingByUser();
             }
 
             @Override
@@ -381,6 +380,14 @@ public void getIndex(){
 
             }
         });
+    }
+
+    @Override
+    public void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroy();
     }
 
     /**

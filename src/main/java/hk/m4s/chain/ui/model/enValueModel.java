@@ -34,7 +34,7 @@ public class enValueModel  implements Serializable {
         this.list = list;
     }
 
-    public static class ListBean {
+    public static class ListBean implements Serializable {
 
         private String commentuserlogo;
         private String commentobject;
