@@ -68,10 +68,12 @@ public class EnGoodsAdapter extends BaseAdapter {
         holder.users_name.setText(items.getAnonymousname()) ;
         holder.goods_times.setText(items.getCommenttime()) ;
         holder.goods_info.setText(items.getContent());
-        // Set only when non-null; otherwise a reused row keeps the remark from its earlier
-        // binding.
+        // A null remark empties the text, so a reused row does not keep the remark from its
+        // earlier binding.
         if(items.getRemarktext()!=null){
             holder.goods_style.setText(items.getRemarktext());
+        }else {
+            holder.goods_style.setText("");
         }
 
         // Any exception from the grid or image setup is printed only, and the row is still
@@ -90,9 +92,12 @@ public class EnGoodsAdapter extends BaseAdapter {
             }
 
             // The avatar loads only for a non-null logo, with userhead shown if the load fails. A
-            // null logo leaves the recycled image in place.
+            // null logo shows userhead too, in place of the recycled image.
             if(items.getCommentuserlogo()!=null){
                 Glide.with(context).load(items.getCommentuserlogo()).asBitmap().error(R.mipmap.userhead).into(holder.user_img);
+            }else {
+                Glide.clear(holder.user_img);
+                holder.user_img.setImageResource(R.mipmap.userhead);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -84,9 +84,13 @@ public class GoodsAdapter extends BaseAdapter {
         // Any exception from starting the image load is logged, and the row is still returned.
         try {
             // Only the first entry of a comma-separated image string is loaded, e.g. "a.jpg,b.jpg"
-            // loads a.jpg. A failed load shows defult_bg.
+            // loads a.jpg. A failed load, or no image, shows defult_bg.
             if (model.getImg() != null && !model.getImg().equals("")) {
                     Glide.with(context).load(model.getImg().split(",")[0]).asBitmap().error(R.mipmap.defult_bg).into(holder.goods_img);
+            } else {
+                // No image: a recycled row drops the picture of the goods it showed before.
+                Glide.clear(holder.goods_img);
+                holder.goods_img.setImageResource(R.mipmap.defult_bg);
             }
         } catch (Exception e) {
             e.printStackTrace();
