@@ -176,11 +176,12 @@ public class GoodsEventActivity extends BaseAc implements OnBannerListener ,VLis
                     show_en.setVisibility(View.GONE);
                     show_detail.setVisibility(View.VISIBLE);
                 }else{
-                    // Each time the review tab is selected, comments are fetched with refreshType
-                    // "1", which replaces the shown list.
+                    // Each time the review tab is selected, comments are fetched from page 1 with
+                    // refreshType "1", which replaces the shown list.
                     show_shop.setVisibility(View.GONE);
                     show_detail.setVisibility(View.GONE);
                     show_en.setVisibility(View.VISIBLE);
+                    pageNumber = 1;
                     getcommentList("1");
                 }
             }
@@ -513,7 +514,6 @@ public class GoodsEventActivity extends BaseAc implements OnBannerListener ,VLis
 
     @Override
     public void onRefresh() {
-        getcommentList("1");
         vlist.setPullLoadEnable(true);
         // The page resets to 1 so that the refresh replaces the list.
         pageNumber = 1;
@@ -670,7 +670,12 @@ public class GoodsEventActivity extends BaseAc implements OnBannerListener ,VLis
 
             @Override
             public void onError(Response response, int code, String msg, Exception e) {
-
+                // The indicators stop, and a failed next page is asked for again on the next pull.
+                onLoad();
+                if (refreshType.equals("2")) {
+                    pageNumber -= 1;
+                }
+                ToastUtils.show(msg);
             }
         });
     }
