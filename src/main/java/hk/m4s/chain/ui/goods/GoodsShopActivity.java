@@ -65,12 +65,13 @@ public class GoodsShopActivity extends BaseAc implements View.OnClickListener, G
     private LayoutInflater inflater;
 
     /**
-     * These static lists are shared by every instance and outlive the activity. The adapters hold
-     * these same list objects, so they must be cleared and refilled in place; reassigning them
-     * would leave the adapters showing the old lists.
+     * The adapters hold these same list objects, so they must be cleared and refilled in place;
+     * reassigning them would leave the adapters showing the old lists. likeList and carList are
+     * static, shared by every instance; guessList belongs to this page, so a second shop page
+     * opened on top does not change the goods this one shows and opens.
      */
     public static List<ShopModel.ListRecommendBean> likeList = new ArrayList<>();
-    public static List<ShopModel.GoodsBean> guessList = new ArrayList<>();
+    public List<ShopModel.GoodsBean> guessList = new ArrayList<>();
     public static List<ShopModel.GoodsBean> carList = new ArrayList<>();
 
     private GoodsAdapter goodsAdapter;

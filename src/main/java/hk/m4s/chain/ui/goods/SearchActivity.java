@@ -145,8 +145,9 @@ public class SearchActivity extends BaseAc {
                 // next line runs.
                 search_et_input.setText(tag);
                 keyWord = tag;
-                // A tag tap searches at once with "1", which replaces the list rather than
-                // appending to it.
+                // A tag tap searches at once with "1", from page 1, which replaces the list rather
+                // than appending to it.
+                pageNum = 1;
                 findGoods("1");
             }
         });
@@ -428,6 +429,7 @@ public class SearchActivity extends BaseAc {
                 }
                 gone(mTagGroup, searchLy);
                 searchReulstLy.setVisibility(View.VISIBLE);
+                pageNum = 1;
                 findGoods("1");
                 break;
             case R.id.tvClear:
@@ -438,12 +440,14 @@ public class SearchActivity extends BaseAc {
             case R.id.typeBtn:
                 calssId = "";
                 typeBtn.setVisibility(View.GONE);
+                pageNum = 1;
                 findGoods("1");
                 break;
             case R.id.priceBtn:
                 minp = "";
                 maxp = "";
                 priceBtn.setVisibility(View.GONE);
+                pageNum = 1;
                 findGoods("1");
 
                 break;
@@ -457,6 +461,7 @@ public class SearchActivity extends BaseAc {
                     }
                 }
                 brandBtn.setVisibility(View.GONE);
+                pageNum = 1;
                 findGoods("1");
                 break;
 
@@ -582,11 +587,12 @@ public class SearchActivity extends BaseAc {
             @Override
             public void onError(Response response, int code, String msg, Exception e) {
                 // The indicator for the same mode that sent the request is ended, so it does not
-                // keep spinning.
+                // keep spinning; a failed next page is asked for again on the next pull.
                 if (flesh.equals("1")) {
                     smartRefreshLayout.finishRefresh(true);
                 } else {
                     smartRefreshLayout.finishLoadmore();
+                    pageNum--;
                 }
             }
         });
@@ -640,6 +646,7 @@ public class SearchActivity extends BaseAc {
             } else {
                 priceBtn.setVisibility(View.GONE);
             }
+            pageNum = 1;
             findGoods("1");
         }
     }

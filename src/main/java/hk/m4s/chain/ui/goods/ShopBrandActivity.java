@@ -152,17 +152,18 @@ public class ShopBrandActivity extends BaseAc {
                 if (type.equals("1"))
                     flashSaleModelList.clear();
                 if (type.equals("1")) {
+                    smartRefreshLayout.finishRefresh(true);
                     if (model != null) {
                         if (model.getNewSGoodslList() != null)
                             flashSaleModelList.addAll(model.getNewSGoodslList());
                         // After a refresh that returns no goods, load-more keeps its previous
                         // state.
                         if (flashSaleModelList.size() != 0) {
-                            // Load-more is on only when the loaded count is greater than the
-                            // parsed count. For example, 20 items with count "15" turns it on, and
-                            // 20 with "20" turns it off. A count that is not a number throws
+                            // Load-more is on only while the loaded count is below the parsed
+                            // total. For example, 20 items with count "25" turns it on, and 20
+                            // with "20" turns it off. A count that is not a number throws
                             // NumberFormatException.
-                            if (flashSaleModelList.size() > Integer.parseInt(model.getCount())) {
+                            if (flashSaleModelList.size() < Integer.parseInt(model.getCount())) {
                                 smartRefreshLayout.setEnableLoadmore(true);
                             } else {
                                 smartRefreshLayout.setEnableLoadmore(false);
@@ -171,16 +172,23 @@ public class ShopBrandActivity extends BaseAc {
                     }
                 } else {
                     // Appended pages never change the load-more state.
+                    smartRefreshLayout.finishLoadmore();
                     if (model.getNewSGoodslList() != null)
                         flashSaleModelList.addAll(model.getNewSGoodslList());
                 }
                 adapter.notifyDataSetChanged();
             }
 
-            // On error nothing changes: the list, the page number and the refresh state stay as
-            // they are.
+            // On error the list stays as it is; the indicator of the same mode ends, and a failed
+            // next page is asked for again on the next pull.
             @Override
             public void onError(Response response, int code, String msg, Exception e) {
+                if (type.equals("1")) {
+                    smartRefreshLayout.finishRefresh(true);
+                } else {
+                    smartRefreshLayout.finishLoadmore();
+                    pageNum--;
+                }
             }
         });
     }
