@@ -6,7 +6,13 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
+import android.widget.Adapter;
 import android.widget.AdapterView;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ImageView;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -19,7 +25,9 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -31,6 +39,7 @@ import java.util.List;
 import chainserver.State;
 import chainserver.StubServer;
 import dalrevel.cache.CacheManager;
+import dalrevel.view.listview.VListView;
 import hk.m4s.chain.MainActivity;
 import hk.m4s.chain.R;
 import hk.m4s.chain.TestSupport;
@@ -41,12 +50,14 @@ import hk.m4s.chain.ui.goods.GoodsEventActivity;
 import hk.m4s.chain.ui.goods.GoodsShopActivity;
 import hk.m4s.chain.ui.goods.OrderSureActivity;
 import hk.m4s.chain.ui.goods.SearchActivity;
+import hk.m4s.chain.ui.goods.ShopBrandActivity;
 import hk.m4s.chain.ui.goods.ShopClassificationActivity;
 import me.gujun.android.taggroup.TagGroup;
 
 import static hk.m4s.chain.TestSupport.next;
 import static hk.m4s.chain.TestSupport.open;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -117,7 +128,8 @@ public class ShopJobsTest {
     public void mallHomeShowsCatalogueAddsToCartAndCountsTheBadge() throws Exception {
         signIn("13900000901");
         addLine("宜家台灯", "白色", 1);
-        MainActivity main = (MainActivity) open(intent(MainActivity.class));
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class, intent(MainActivity.class)).setup();
+        MainActivity main = home.get();
         ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(1);
         final GridView grid = (GridView) main.findViewById(R.id.car_guess_like);
         final TextView badge = (TextView) main.findViewById(R.id.carNum);
@@ -131,6 +143,7 @@ public class ShopJobsTest {
         row(grid, 1).findViewById(R.id.goCar).performClick(); // the T-shirt tile's quick add
         TestSupport.await(() -> server.state.cart(user).size() == 2);
         assertEquals(sku("优衣库纯棉T恤", "红色,M").id, server.state.cart(user).get(0).skuId);
+        TestSupport.await(() -> "2".equals(badge.getText().toString()));  // the server's cart, not this session's adds
         EventBus.getDefault().post(new GoodsEventMessage());
         TestSupport.await(() -> "2".equals(badge.getText().toString()));
 
@@ -139,6 +152,9 @@ public class ShopJobsTest {
         assertTrue(search instanceof SearchActivity);
         TestSupport.await(() -> texts(search.findViewById(R.id.refresh_rv_content)).contains("优衣库纯棉T恤"));
         assertEquals(1, ((android.support.v7.widget.RecyclerView) search.findViewById(R.id.refresh_rv_content)).getAdapter().getItemCount());
+        Fragment shopTab = main.getSupportFragmentManager().getFragments().get(1);
+        home.destroy();
+        assertFalse(EventBus.getDefault().isRegistered(shopTab));
     }
 
     @Test
@@ -230,6 +246,41 @@ public class ShopJobsTest {
         GoodsEventActivity soldOut = detail("小米充电宝");  // out of stock: a notice replaces the buy bar
         assertEquals(View.VISIBLE, soldOut.findViewById(R.id.tipsLayout).getVisibility());
         assertEquals(View.GONE, soldOut.findViewById(R.id.buyLayout).getVisibility());
+    }
+
+    @Test
+    public void reviewsPageOnAndStartAgainWhenTheTabReturns() throws Exception {
+        List<State.Review> added = new ArrayList<>();
+        for (int i = 1; i <= 25; i++) {  // newest first: page 1 is 评价25 to 评价6
+            State.Review r = new State.Review();
+            r.goodsId = goods("宜家台灯").id;
+            r.userName = "赵**";
+            r.time = "2024-06-01 10:00:00";
+            r.content = "评价" + i;
+            r.remark = i % 2 == 0 ? "白色" : null;
+            r.grade = 5;
+            added.add(r);
+        }
+        server.state.reviews.addAll(added);
+        try {
+            GoodsEventActivity d = detail("宜家台灯");
+            TabLayout tabs = (TabLayout) d.findViewById(R.id.tab);
+            tabs.getTabAt(2).select();
+            final ListView reviews = (ListView) d.findViewById(R.id.vlist);
+            TestSupport.await(() -> rowTexts(reviews).contains("评价25"));
+            ((VListView.IXListViewListener) d).onLoadMore();
+            TestSupport.await(() -> rowTexts(reviews).contains("评价1"));
+            tabs.getTabAt(0).select();
+            tabs.getTabAt(2).select();
+            TestSupport.await(() -> rowTexts(reviews).contains("评价25") && !rowTexts(reviews).contains("评价1"));
+
+            Adapter en = ((HeaderViewListAdapter) reviews.getAdapter()).getWrappedAdapter();
+            View recycled = en.getView(1, null, reviews);  // 评价24, with a remark
+            en.getView(0, recycled, reviews);              // 评价25, none
+            assertEquals("", ((TextView) recycled.findViewById(R.id.goods_style)).getText().toString());
+        } finally {
+            server.state.reviews.removeAll(added);
+        }
     }
 
     @Test
@@ -331,6 +382,74 @@ public class ShopJobsTest {
         grid.performItemClick(row(grid, 0), 0, 0);
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(goods("小米手机 9").id, next.getStringExtra("goods_id"));
+    }
+
+    /** Pulls the refresh layout down (refresh) or up (load more) with a finger, as a user would. */
+    private static void pull(View layout, boolean up) {
+        float x = layout.getWidth() / 2f, from = layout.getHeight() * (up ? 0.9f : 0.1f), to = layout.getHeight() * (up ? 0.1f : 0.9f);
+        long t = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, from, 0));
+        for (int i = 1; i <= 10; i++) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x, from + (to - from) * i / 10, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, to, 0));
+    }
+
+    @Test
+    public void brandPageAndSearchLoadMoreAndStartAgainFromPageOne() throws Exception {
+        List<String> added = new ArrayList<>();
+        State.Goods lamp = goods("宜家台灯");
+        for (int i = 1; i <= 21; i++) {  // with the lamp, 22 goods of the brand; no image of their own
+            State.Goods g = new State.Goods();
+            g.id = server.state.mallId();
+            g.name = "落地灯" + i;
+            g.shopId = lamp.shopId;
+            g.categoryId = lamp.categoryId;
+            g.brandId = lamp.brandId;
+            g.images = "";
+            server.state.goods.put(g.id, g);
+            added.add(g.id);
+        }
+        try {
+            final Activity brand = open(intent(ShopBrandActivity.class).putExtra("makingid", lamp.brandId));
+            final GridView grid = (GridView) brand.findViewById(R.id.vlist);
+            View layout = brand.findViewById(R.id.smartLayout);
+            TestSupport.await(() -> grid.getAdapter().getCount() == 20);
+            pull(layout, false);  // a refresh, then a load-more once it is done
+            TestSupport.settle();
+            pull(layout, true);
+            TestSupport.await(() -> grid.getAdapter().getCount() == 22);
+
+            View withImage = row(grid, 0);
+            grid.getAdapter().getView(21, withImage, grid);  // a goods with no image in a recycled tile
+            ImageView img = (ImageView) withImage.findViewById(R.id.goods_img);
+            assertEquals(R.mipmap.defult_bg, shadowOf(img.getDrawable()).getCreatedFromResId());
+
+            final SearchActivity search = (SearchActivity) open(intent(SearchActivity.class).putExtra("type", "1"));
+            TestSupport.type(search, R.id.search_et_input, "落地灯");
+            search.findViewById(R.id.search_iv_search).performClick();
+            android.support.v7.widget.RecyclerView rv = (android.support.v7.widget.RecyclerView) search.findViewById(R.id.refresh_rv_content);
+            TestSupport.await(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 20);
+            String first = results(search).get(0);
+            View list = search.findViewById(R.id.smartLayout);
+            rv.scrollToPosition(19);
+            TestSupport.await(() -> !rv.canScrollVertically(1));
+            pull(list, true);
+            TestSupport.await(() -> rv.getAdapter().getItemCount() == 21);
+            search.findViewById(R.id.search_iv_search).performClick();  // the same words again: page 1
+            TestSupport.await(() -> rv.getAdapter().getItemCount() == 20);
+            rv.scrollToPosition(0);
+            TestSupport.await(() -> first.equals(results(search).get(0)));
+            rv.scrollToPosition(19);
+            TestSupport.await(() -> !rv.canScrollVertically(1));
+            pull(list, true);
+            TestSupport.await(() -> rv.getAdapter().getItemCount() == 21);
+            search.findViewById(R.id.screen).performClick();  // a filter: page 1 again
+            shadowOf(search).receiveResult(shadowOf(search).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("brandId", lamp.brandId));
+            TestSupport.await(() -> rv.getAdapter().getItemCount() == 20);
+        } finally {
+            server.state.goods.keySet().removeAll(added);
+        }
     }
 
     @Test
