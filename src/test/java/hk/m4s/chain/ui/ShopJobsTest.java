@@ -44,6 +44,7 @@ import hk.m4s.chain.MainActivity;
 import hk.m4s.chain.R;
 import hk.m4s.chain.TestSupport;
 import hk.m4s.chain.ui.event.GoodsEventMessage;
+import hk.m4s.chain.ui.fragment.CarShopFragment;
 import hk.m4s.chain.ui.goods.GoodsCarActivity;
 import hk.m4s.chain.ui.goods.GoodsCoolectActivity;
 import hk.m4s.chain.ui.goods.GoodsEventActivity;
@@ -152,7 +153,9 @@ public class ShopJobsTest {
         assertTrue(search instanceof SearchActivity);
         TestSupport.await(() -> texts(search.findViewById(R.id.refresh_rv_content)).contains("优衣库纯棉T恤"));
         assertEquals(1, ((android.support.v7.widget.RecyclerView) search.findViewById(R.id.refresh_rv_content)).getAdapter().getItemCount());
-        Fragment shopTab = main.getSupportFragmentManager().getFragments().get(1);
+        Fragment shopTab = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof CarShopFragment) shopTab = f;
+        assertTrue(EventBus.getDefault().isRegistered(shopTab));
         home.destroy();
         assertFalse(EventBus.getDefault().isRegistered(shopTab));
     }
@@ -420,9 +423,10 @@ public class ShopJobsTest {
             pull(layout, true);
             TestSupport.await(() -> grid.getAdapter().getCount() == 22);
 
-            View withImage = row(grid, 0);
-            grid.getAdapter().getView(21, withImage, grid);  // a goods with no image in a recycled tile
+            View withImage = grid.getChildAt(0);
             ImageView img = (ImageView) withImage.findViewById(R.id.goods_img);
+            TestSupport.await(() -> img.getDrawable() != null);  // the first tile's own picture
+            grid.getAdapter().getView(21, withImage, grid);  // a goods with no image in that recycled tile
             assertEquals(R.mipmap.defult_bg, shadowOf(img.getDrawable()).getCreatedFromResId());
 
             final SearchActivity search = (SearchActivity) open(intent(SearchActivity.class).putExtra("type", "1"));
