@@ -382,6 +382,9 @@ public class ShopJobsTest {
         TestSupport.await(() -> texts(row(grid, 0)).contains("小米充电宝"));
         ((TabLayout) page.findViewById(R.id.tab)).getTabAt(2).select();  // best selling first
         TestSupport.await(() -> texts(row(grid, 0)).contains("小米手机 9"));
+        Activity other = open(intent(GoodsShopActivity.class).putExtra("keycode", goods("宜家台灯").shopId));  // a second shop on top
+        final GridView otherGrid = (GridView) other.findViewById(R.id.shopGrid);
+        TestSupport.await(() -> otherGrid.getAdapter().getCount() == 2);
         grid.performItemClick(row(grid, 0), 0, 0);
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(goods("小米手机 9").id, next.getStringExtra("goods_id"));
