@@ -431,6 +431,8 @@ public class ShopJobsTest {
             TestSupport.await(() -> img.getDrawable() != null);  // the first tile's own picture
             grid.getAdapter().getView(21, withImage, grid);  // a goods with no image in that recycled tile
             assertEquals(R.mipmap.defult_bg, shadowOf(img.getDrawable()).getCreatedFromResId());
+            grid.performItemClick(row(grid, 21), 21, 0);
+            assertEquals(added.get(20), shadowOf(brand).getNextStartedActivity().getStringExtra("goods_id"));
 
             final SearchActivity search = (SearchActivity) open(intent(SearchActivity.class).putExtra("type", "1"));
             TestSupport.type(search, R.id.search_et_input, "落地灯");

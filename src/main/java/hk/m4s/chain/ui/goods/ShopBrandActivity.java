@@ -124,8 +124,9 @@ public class ShopBrandActivity extends BaseAc {
     AdapterView.OnItemClickListener clickItem = new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            // The tapped position is not passed to the next screen.
+            // The position indexes flashSaleModelList, the list the grid adapter was built with.
             Intent intent = new Intent(ShopBrandActivity.this, GoodsEventActivity.class);
+            intent.putExtra("goods_id", flashSaleModelList.get(position).getKeycode());
             startActivity(intent);
         }
     };
