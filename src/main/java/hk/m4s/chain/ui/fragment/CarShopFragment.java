@@ -298,12 +298,14 @@ public void getIndex(){
     @Override
     public void addCar(ShopModel.ListGoodsBean listGoodsBean) {
         carList.add(listGoodsBean);
+        carNum.setVisibility(View.VISIBLE);
+        carNum.setText(carList.size()+"");
         getGoodsInsert(listGoodsBean);
     }
 
     /**
      * Sends one cart insert for the bean's goods, shop, spec and quantity; on success the badge is
-     * reloaded from the server's cart, a failure is ignored.
+     * reloaded from the server's cart, in place of the session's own count, and a failure is ignored.
      */
     public void getGoodsInsert(ShopModel.ListGoodsBean bean){
         Map<String, Object> methods = new HashMap<>();

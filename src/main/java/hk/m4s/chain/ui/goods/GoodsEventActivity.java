@@ -514,6 +514,8 @@ public class GoodsEventActivity extends BaseAc implements OnBannerListener ,VLis
 
     @Override
     public void onRefresh() {
+        pageNumber = 1;
+        getcommentList("1");
         vlist.setPullLoadEnable(true);
         // The page resets to 1 so that the refresh replaces the list.
         pageNumber = 1;
