@@ -128,6 +128,7 @@ public class ForgetPassAc extends BaseAc implements View.OnClickListener {
 
                 if (reg_phone.getText().toString() == null || reg_phone.getText().toString().equals("")) {
                     ToastUtils.show("请输入手机号");
+                    send_code_btn.setEnabled(true);
                     return;
                 }
 
