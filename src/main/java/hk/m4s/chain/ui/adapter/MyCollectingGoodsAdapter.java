@@ -90,17 +90,7 @@ public class MyCollectingGoodsAdapter extends BaseAdapter {
         // the latest one.
         MyOrderModel.ListBean model = items.get(position);
         if (model.getOrderGoods() != null) {
-            myjiangLiModelList = new ArrayList<MyWaiteOrderModel>();
-            for (MyOrderModel.ListBean.OrderGoodsBean item : model.getOrderGoods()) {
-                MyWaiteOrderModel mod = new MyWaiteOrderModel();
-                mod.setGoods_id(item.getGoodsId() + "");
-                mod.setName(item.getGoodsName());
-                mod.setPrice(item.getAvcIntegral() + "");
-                mod.setSize(item.getGoodsSpec());
-                mod.setBuyNum(item.getGoodsNumber() + "");
-                mod.setImg(item.getGoodsImage());
-                myjiangLiModelList.add(mod);
-            }
+            myjiangLiModelList = MyWaiteMoneyAdapter.goodsRows(model.getOrderGoods());
             adapter = new ItemCollectingGoodsAdapter(context,myjiangLiModelList);
             holder.itemList.setAdapter(adapter);
         }

@@ -82,19 +82,8 @@ public class MyUnprocessedMoneyAdapter extends BaseAdapter {
 		holder.order_shop_time.setText("下单时间:" + AppTools.getStrTime(model.getGmtCreate()));
 		holder.order_shop_totlaprice.setText(model.getAvcIntegral() + "AVC");
 		// Every row gets a new nested adapter over its own order's goods.
-		myjiangLiModelList = new ArrayList<>();
-		if (model.getOrderGoods() != null) {
-			for (MyOrderModel.ListBean.OrderGoodsBean item : model.getOrderGoods()) {
-				MyWaiteOrderModel mod = new MyWaiteOrderModel();
-				mod.setGoods_id(item.getGoodsId() + "");
-				mod.setName(item.getGoodsName());
-				mod.setPrice(item.getAvcIntegral() + "");
-				mod.setSize(item.getGoodsSpec());
-				mod.setBuyNum(item.getGoodsNumber() + "");
-				mod.setImg(item.getGoodsImage());
-				myjiangLiModelList.add(mod);
-			}
-		}
+		myjiangLiModelList = model.getOrderGoods() != null ? MyWaiteMoneyAdapter.goodsRows(model.getOrderGoods())
+				: new ArrayList<MyWaiteOrderModel>();
 		adapter = new ItemUnprocessedAdapter(context,myjiangLiModelList);
 		holder.itemList.setAdapter(adapter);
 

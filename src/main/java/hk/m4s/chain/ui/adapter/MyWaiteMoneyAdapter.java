@@ -102,17 +102,7 @@ public class MyWaiteMoneyAdapter extends BaseAdapter {
 		// A null goods list leaves a recycled row's previous nested adapter in place. Unlike
 		// MyOderAdapter, the nested models carry no order id or state.
 		if(model.getOrderGoods()!=null){
-			myjiangLiModelList = new ArrayList<MyWaiteOrderModel>();
-			for (MyOrderModel.ListBean.OrderGoodsBean item: model.getOrderGoods()){
-				MyWaiteOrderModel mod = new MyWaiteOrderModel();
-				mod.setGoods_id(item.getGoodsId()+"");
-				mod.setName(item.getGoodsName());
-				mod.setPrice(item.getAvcIntegral() + "");
-				mod.setSize(item.getGoodsSpec());
-				mod.setBuyNum(item.getGoodsNumber() + "");
-				mod.setImg(item.getGoodsImage());
-				myjiangLiModelList.add(mod);
-			}
+			myjiangLiModelList = goodsRows(model.getOrderGoods());
 			adapter = new ItemWaiteMoneyAdapter(context, myjiangLiModelList);
 			holder.itemList.setAdapter(adapter);
 		}
@@ -164,6 +154,22 @@ public class MyWaiteMoneyAdapter extends BaseAdapter {
 
 
 		return convertView;
+	}
+
+	/** The nested rows for an order's goods, as this list and the other order lists show them. */
+	static List<MyWaiteOrderModel> goodsRows(List<MyOrderModel.ListBean.OrderGoodsBean> goods) {
+		List<MyWaiteOrderModel> rows = new ArrayList<MyWaiteOrderModel>();
+		for (MyOrderModel.ListBean.OrderGoodsBean item: goods){
+			MyWaiteOrderModel mod = new MyWaiteOrderModel();
+			mod.setGoods_id(item.getGoodsId()+"");
+			mod.setName(item.getGoodsName());
+			mod.setPrice(item.getAvcIntegral() + "");
+			mod.setSize(item.getGoodsSpec());
+			mod.setBuyNum(item.getGoodsNumber() + "");
+			mod.setImg(item.getGoodsImage());
+			rows.add(mod);
+		}
+		return rows;
 	}
 
 	private class ViewHolder {
