@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.greenrobot.eventbus.EventBus;
@@ -21,8 +23,10 @@ import dalrevel.utils.Constant;
 import dalrevel.utils.SharedPreferencesUtils;
 import dalrevel.zanetwork.core.HttpHelper;
 import dalrevel.zanetwork.core.UploadHelper;
+import dalrevel.view.listview.VListView;
 import okhttp3.OkHttpClient;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -94,6 +98,32 @@ public final class TestSupport {
         final Intent[] started = new Intent[1];
         await(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         return open(started[0]);
+    }
+
+    /**
+     * Pulls a paged list of 25 rows to refresh, fails one load-more against a stopped server, then
+     * loads the second page from the test server.
+     */
+    public static void refreshThenPageOnAfterAFailedLoad(Activity screen, int listId) throws Exception {
+        ListView list = (ListView) screen.findViewById(listId);
+        ((VListView.IXListViewListener) screen).onRefresh();
+        settle();
+        assertEquals(20, ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount());
+        StubServer stopped = new StubServer().start();
+        System.setProperty(HttpHelper.SERVER_PROPERTY, stopped.url());
+        stopped.stop();
+        footer(list).performClick();
+        settle();
+        System.setProperty(HttpHelper.SERVER_PROPERTY, server.url());
+        assertEquals("查看更多", footer(list).getText().toString());
+        footer(list).performClick();
+        settle();
+        assertEquals(25, ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount());
+    }
+
+    /** The list's "load more" row. */
+    private static TextView footer(ListView l) {
+        return (TextView) ((ViewGroup) l.getAdapter().getView(l.getAdapter().getCount() - 1, null, l)).getChildAt(0);
     }
 
     /** Types into the screen's text field. */

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
@@ -33,8 +32,6 @@ import chainserver.StubServer;
 import dalrevel.base.BaseAc;
 import dalrevel.utils.Constant;
 import dalrevel.utils.SharedPreferencesUtils;
-import dalrevel.view.listview.VListView;
-import dalrevel.zanetwork.core.HttpHelper;
 import dalrevel.zanetwork.core.ResponseCallback;
 import hk.m4s.chain.MainActivity;
 import hk.m4s.chain.R;
@@ -221,29 +218,6 @@ public class FinanceJobsTest {
         assertEquals(100, user.scoreNum, 0);
     }
 
-    /** The list's "load more" row. */
-    private static TextView footer(ListView l) {
-        return (TextView) ((ViewGroup) l.getAdapter().getView(l.getAdapter().getCount() - 1, null, l)).getChildAt(0);
-    }
-
-    /** Pulls a 25-row list to refresh, fails one load-more, then loads the second page. */
-    private void refreshThenPageOnAfterAFailedLoad(Activity screen) throws Exception {
-        ListView list = (ListView) screen.findViewById(R.id.billList);
-        ((VListView.IXListViewListener) screen).onRefresh();
-        TestSupport.settle();
-        assertEquals(20, ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount());
-        StubServer stopped = new StubServer().start();
-        System.setProperty(HttpHelper.SERVER_PROPERTY, stopped.url());
-        stopped.stop();
-        footer(list).performClick();
-        TestSupport.settle();
-        System.setProperty(HttpHelper.SERVER_PROPERTY, server.url());
-        assertEquals("查看更多", footer(list).getText().toString());
-        footer(list).performClick();
-        TestSupport.settle();
-        assertEquals(25, ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount());
-    }
-
     @Test
     public void recordsAndBillPageOnAfterAFailedLoad() throws Exception {
         State.User friend = server.state.addUser("13900008010", "abc123");
@@ -254,14 +228,14 @@ public class FinanceJobsTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AvcRecrodAc.class);
         Activity records = open(intent.putExtra("title", "2").putExtra("type", "2"));
         TestSupport.settle();
-        refreshThenPageOnAfterAFailedLoad(records);
+        TestSupport.refreshThenPageOnAfterAFailedLoad(records, R.id.billList);
         State.User user = signIn("13900008013", 0);
         for (int i = 0; i < 25; i++) {
             server.state.record(user, "3", 1 + i);
         }
         Activity bill = open(new Intent(RuntimeEnvironment.getApplication(), ChageShopAvcBillAc.class));
         TestSupport.settle();
-        refreshThenPageOnAfterAFailedLoad(bill);
+        TestSupport.refreshThenPageOnAfterAFailedLoad(bill, R.id.billList);
     }
 
     @Test

@@ -26,7 +26,6 @@ import chainserver.StubServer;
 import dalrevel.base.BaseAc;
 import dalrevel.utils.SharedPreferencesUtils;
 import dalrevel.view.listview.VListView;
-import dalrevel.zanetwork.core.HttpHelper;
 import hk.m4s.chain.MainActivity;
 import hk.m4s.chain.R;
 import hk.m4s.chain.TestSupport;
@@ -213,27 +212,9 @@ public class PoolJobsTest {
         refreshThenPageOnAfterAFailedLoad(more);
     }
 
-    /** The list's "load more" row. */
-    private static TextView footer(Activity a) {
-        ListView l = (ListView) a.findViewById(R.id.lvMore);
-        return (TextView) ((ViewGroup) l.getAdapter().getView(l.getAdapter().getCount() - 1, null, l)).getChildAt(0);
-    }
-
     /** Pulls a 25-row history list to refresh, fails one load-more, then loads the second page. */
     private void refreshThenPageOnAfterAFailedLoad(final Activity more) throws Exception {
-        ((VListView.IXListViewListener) more).onRefresh();
-        TestSupport.settle();
-        assertEquals(20, rows(more, R.id.lvMore).getCount());
-        StubServer stopped = new StubServer().start();
-        System.setProperty(HttpHelper.SERVER_PROPERTY, stopped.url());
-        stopped.stop();
-        footer(more).performClick();
-        TestSupport.settle();
-        System.setProperty(HttpHelper.SERVER_PROPERTY, server.url());
-        assertEquals("查看更多", footer(more).getText().toString());
-        footer(more).performClick();
-        TestSupport.settle();
-        assertEquals(25, rows(more, R.id.lvMore).getCount());
+        TestSupport.refreshThenPageOnAfterAFailedLoad(more, R.id.lvMore);
         assertEquals("+1", rowText(more, R.id.lvMore, 24, R.id.waMoney));
     }
 
