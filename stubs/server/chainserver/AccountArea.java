@@ -1,5 +1,5 @@
 // Stand-in for the app's backend, written for the tests and the local start: the account endpoints
-// (SMS code, register, login, new-device check, token login, password reset) of gaps/server.md §2.1.
+// (SMS code, register, login, new-device check, token login, password reset).
 package chainserver;
 
 import java.util.LinkedHashMap;
@@ -15,7 +15,7 @@ final class AccountArea {
     static void register(StubServer s) {
         final State st = s.state;
 
-        // A4: a 6-digit code per phone and type; data is the code itself.
+        // A 6-digit code per phone and type; data is the code itself.
         s.route("/api/pub/getCode", p -> {
             String phone = arg(p, "phone");
             String type = arg(p, "type");
@@ -31,7 +31,7 @@ final class AccountArea {
             return st.issueCode(phone, type);
         });
 
-        // A3: a phone registers once, with the type-1 code sent to it.
+        // A phone registers once, with the type-1 code sent to it.
         s.route("/app/user/register", p -> {
             String phone = arg(p, "phone");
             if (phone.isEmpty()) throw new StubServer.Fail(2, "请输入手机号");
@@ -45,7 +45,7 @@ final class AccountArea {
             return new LinkedHashMap<String, Object>();
         });
 
-        // A1: phone + password; is_equal "1" sends the app to the SMS check when the device is not the known one.
+        // Phone + password; is_equal "1" sends the app to the SMS check when the device is not the known one.
         s.route("/app/user/login", p -> {
             State.User u = st.byPhone(arg(p, "userName"));
             if (u == null || !u.password.equals(p.get("userPass"))) throw new StubServer.Fail(2, "账号或密码错误");
@@ -59,7 +59,7 @@ final class AccountArea {
             return d;
         });
 
-        // A6: the new-device check; the type-3 code confirms the device and activates the login's token.
+        // The new-device check; the type-3 code confirms the device and activates the login's token.
         s.route("/app/user/loginYzm", p -> {
             String token = arg(p, "token");
             State.User u = st.pending.get(token);
@@ -76,7 +76,7 @@ final class AccountArea {
             return d;
         });
 
-        // A2: a live token (of that userId, when given) returns its session; the token does not change.
+        // A live token (of that userId, when given) returns its session; the token does not change.
         s.route("/app/user/loginByToken", p -> {
             String token = arg(p, "token");
             State.User u = token.isEmpty() ? null : st.sessions.get(token);
@@ -87,7 +87,7 @@ final class AccountArea {
             return session(u, token);
         });
 
-        // A5: password reset with the type-2 code; ends the old session and takes the device as confirmed.
+        // Password reset with the type-2 code; ends the old session and takes the device as confirmed.
         s.route("/app/user/updatePassWord", p -> {
             State.User u = st.byPhone(arg(p, "phone"));
             if (u == null) throw new StubServer.Fail(2, "该手机号未注册");

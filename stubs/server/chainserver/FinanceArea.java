@@ -1,5 +1,5 @@
 // Stand-in for the app's backend, written for the tests and the local start: the endpoints of the
-// finance centre: bills, transactions, bank cards, fees (issue 8).
+// finance centre: bills, transactions, bank cards, fees.
 package chainserver;
 
 import java.awt.Color;
@@ -45,7 +45,7 @@ final class FinanceArea {
         final State st = s.state;
         for (String[] b : BANKS) st.objects.put("bank/" + b[1] + ".png", png(b[3]));
 
-        // W1: the balances and their QC values.
+        // The balances and their QC values.
         s.route("/app/userAccount/userAccount", p -> {
             State.User u = st.user(p);
             double sum = add(u.scoreNum, u.scoreNoNum);
@@ -59,7 +59,7 @@ final class FinanceArea {
             return d;
         });
 
-        // W2: the fee levels.
+        // The fee levels.
         s.route("/api/pub/kgfList", p -> {
             List<Map<String, Object>> list = new ArrayList<>();
             for (String[] f : FEES) {
@@ -75,7 +75,7 @@ final class FinanceArea {
             return d;
         });
 
-        // W3: withdraw money plus the fee of the chosen level to an address; a user owning it is credited.
+        // Withdraw money plus the fee of the chosen level to an address; a user owning it is credited.
         s.route("/app/userAccount/markAVC", p -> {
             State.User u = st.user(p);
             String to = arg(p, "avcAddress");
@@ -138,10 +138,10 @@ final class FinanceArea {
             return d;
         });
 
-        // L1: the bill, newest first, paged.
+        // The bill, newest first, paged.
         s.route("/app/userAccount/userWalletList", p -> page(p, st.user(p).ledger));
 
-        // L2: the withdrawals (type 2) or deposits (type 1), paged.
+        // The withdrawals (type 2) or deposits (type 1), paged.
         s.route("/app/userAccount/markLog", p -> {
             List<Map<String, Object>> list = new ArrayList<>();
             for (Map<String, Object> e : st.transfers.getOrDefault(st.user(p), new ArrayList<>())) {
@@ -150,7 +150,7 @@ final class FinanceArea {
             return page(p, list);
         });
 
-        // B3: the bank of a card number, by its prefix.
+        // The bank of a card number, by its prefix.
         s.route("/api/pub/bankNumCheck", p -> {
             String[] b = bank(arg(p, "bankNum"));
             if (b == null) throw new StubServer.Fail(2, "无法识别该银行卡");
@@ -161,7 +161,7 @@ final class FinanceArea {
             return d;
         });
 
-        // B1: the user's cards.
+        // The user's cards.
         s.route("/app/userBank/userBankList", p -> {
             List<Map<String, Object>> list = new ArrayList<>();
             for (Map<String, Object> c : cards(st, st.user(p))) {
@@ -174,7 +174,7 @@ final class FinanceArea {
             return d;
         });
 
-        // B2: add a card whose number belongs to the bank that the lookup named.
+        // Add a card whose number belongs to the bank that the lookup named.
         s.route("/app/userBank/userBankAdd", p -> {
             List<Map<String, Object>> cards = cards(st, st.user(p));
             String num = arg(p, "bankNum");
@@ -196,7 +196,7 @@ final class FinanceArea {
             return new LinkedHashMap<String, Object>();
         });
 
-        // B4: delete one of the user's cards.
+        // Delete one of the user's cards.
         s.route("/app/userBank/userBankDel", p -> {
             if (!cards(st, st.user(p)).removeIf(c -> c.get("keyCode").equals(arg(p, "key")))) {
                 throw new StubServer.Fail(2, "银行卡不存在");

@@ -1,5 +1,5 @@
 // Stand-in for the app's backend, written for the tests and the local start: the misc endpoints
-// (version, country list) of gaps/server.md §2.14.
+// (version, country list).
 package chainserver;
 
 import java.util.ArrayList;
@@ -19,7 +19,7 @@ final class MiscArea {
     static void register(StubServer s) {
         final State st = s.state;
 
-        // M1: the version the server announces (State.version), its notes and download address.
+        // The version the server announces (State.version), its notes and download address.
         s.route("/api/pub/getVer", p -> {
             Map<String, Object> d = new LinkedHashMap<>();
             d.put("ver", st.version);
@@ -28,7 +28,7 @@ final class MiscArea {
             return d;
         });
 
-        // M2: the countries a user can register from.
+        // The countries a user can register from.
         s.route("/api/pub/countryList", p -> {
             List<Map<String, Object>> list = new ArrayList<>();
             for (int i = 0; i < COUNTRIES.length; i++) {

@@ -1,7 +1,7 @@
 // Stand-in for the app's backend, written for the tests and the local start: the endpoints of the
-// mall: addresses, orders, coupons, footprints, after-sale (issue 10): shipping addresses (D1-D5),
-// orders from the cart or "buy now", paid with the pay password from the AVC balance (O1-O12), the coupon
-// wallet (K1) and saving a review of an ordered item (R3). The catalogue and cart are ShopArea's.
+// mall: addresses, orders, coupons, footprints, after-sale: shipping addresses,
+// orders from the cart or "buy now", paid with the pay password from the AVC balance, the coupon
+// wallet and saving a review of an ordered item. The catalogue and cart are ShopArea's.
 package chainserver;
 
 import com.google.gson.JsonElement;
@@ -36,7 +36,7 @@ final class OrderArea {
         final State st = s.state;
         final Map<String, String> regions = regions();
 
-        // D1: the caller's addresses, the default first, a page at a time.
+        // The caller's addresses, the default first, a page at a time.
         s.route("/shopapp/api/address/list", p -> {
             List<State.Address> all = new ArrayList<>(st.addresses(st.user(p)));
             all.sort((a, b) -> b.state.compareTo(a.state));
@@ -49,7 +49,7 @@ final class OrderArea {
             return map("list", list);
         });
 
-        // D2: add an address (the call carries userKey and no token); state "2" makes it the only default.
+        // Add an address (the call carries userKey and no token); state "2" makes it the only default.
         s.route("/shopapp/api/address/expressAddressAdd", p -> {
             State.User u = st.user(p);
             State.Address a = new State.Address();
@@ -59,7 +59,7 @@ final class OrderArea {
             return address(a);
         });
 
-        // D3: set or unset the default.
+        // Set or unset the default.
         s.route("/shopapp/api/address/expressAddressState", p -> {
             State.User u = st.user(p);
             State.Address a = find(st, u, arg(p, "id"));
@@ -67,7 +67,7 @@ final class OrderArea {
             return address(a);
         });
 
-        // D4: edit an address.
+        // Edit an address.
         s.route("/shopapp/api/address/expressAddressEdit", p -> {
             State.User u = st.user(p);
             State.Address a = find(st, u, arg(p, "id"));
@@ -75,14 +75,14 @@ final class OrderArea {
             return address(a);
         });
 
-        // D5: delete an address.
+        // Delete an address.
         s.route("/shopapp/api/address/expressAddressDel", p -> {
             State.User u = st.user(p);
             st.addresses(u).remove(find(st, u, arg(p, "id")));
             return map();
         });
 
-        // O1: the order preview: the default address (none: the screen asks for one) and the total.
+        // The order preview: the default address (none: the screen asks for one) and the total.
         s.route("/shopapp/api/order/cartBuyItNow", p -> {
             State.User u = st.user(p);
             double total = 0;
@@ -92,7 +92,7 @@ final class OrderArea {
             return map("userLocation", a == null ? null : address(a), "totalAvc", total);
         });
 
-        // O2: make an unpaid order from cart lines (they leave the cart) or one sku ("buy now").
+        // Make an unpaid order from cart lines (they leave the cart) or one sku ("buy now").
         s.route("/shopapp/api/order/addOrder", p -> {
             State.User u = st.user(p);
             List<State.OrderLine> lines = lines(st, u, p);
@@ -127,7 +127,7 @@ final class OrderArea {
             return map("orderId", o.id);
         });
 
-        // O3: pay an unpaid order with the pay password from the AVC balance: stock down, sales up, a bill entry.
+        // Pay an unpaid order with the pay password from the AVC balance: stock down, sales up, a bill entry.
         s.route("/shopapp/api/order/pay", p -> {
             State.User u = st.user(p);
             State.Order o = order(st, u, arg(p, "orderId"));
@@ -148,7 +148,7 @@ final class OrderArea {
             return map("gmtModified", o.payTime);
         });
 
-        // O4: the caller's orders of one state ("" all), newest first; no list when there are none.
+        // The caller's orders of one state ("" all), newest first; no list when there are none.
         s.route("/shopapp/api/order/myorders", p -> {
             State.User u = st.user(p);
             List<Map<String, Object>> list = new ArrayList<>();
@@ -163,7 +163,7 @@ final class OrderArea {
             return list.isEmpty() ? map() : map("list", list);
         });
 
-        // O5: one order: its address copy, times, total and its goods grouped by shop.
+        // One order: its address copy, times, total and its goods grouped by shop.
         s.route("/shopapp/api/order/orderDetails", p -> {
             State.Order o = order(st, st.user(p), arg(p, "orderId"));
             Map<String, List<State.OrderLine>> byShop = new LinkedHashMap<>();
@@ -188,7 +188,7 @@ final class OrderArea {
             return map("shopOrder", shopOrder, "companyList", companies);
         });
 
-        // O6: the mall centre's badges and the AVC balance.
+        // The mall centre's badges and the AVC balance.
         s.route("/shopapp/api/order/queryOrderCount", p -> {
             State.User u = st.user(p);
             int[] n = new int[8];
@@ -202,7 +202,7 @@ final class OrderArea {
                     "userAvcIntegral", ShopArea.num(u.scoreNum));
         });
 
-        // O7: the reasons offered for cancelling.
+        // The reasons offered for cancelling.
         s.route("/shopapp/api/order/cancelOrderReason", p -> {
             st.user(p);
             List<Map<String, Object>> list = new ArrayList<>();
@@ -210,7 +210,7 @@ final class OrderArea {
             return map("list", list);
         });
 
-        // O8: cancel an unpaid order.
+        // Cancel an unpaid order.
         s.route("/shopapp/api/order/cancelOrder", p -> {
             State.Order o = order(st, st.user(p), arg(p, "orderId"));
             if (o.state != 1) throw new StubServer.Fail(2, "只能取消待付款的订单");
@@ -219,7 +219,7 @@ final class OrderArea {
             return map();
         });
 
-        // O9: confirm receipt of a shipped order.
+        // Confirm receipt of a shipped order.
         s.route("/shopapp/api/order/confirmReceipt", p -> {
             State.Order o = order(st, st.user(p), arg(p, "orderId"));
             if (o.state != 3) throw new StubServer.Fail(2, "订单尚未发货");
@@ -228,7 +228,7 @@ final class OrderArea {
             return map();
         });
 
-        // O10: delete a finished or cancelled order.
+        // Delete a finished or cancelled order.
         s.route("/shopapp/api/order/deleteOrder", p -> {
             State.Order o = order(st, st.user(p), arg(p, "orderId"));
             if (o.state != 4 && o.state != 6 && o.state != 7) throw new StubServer.Fail(2, "只能删除已完成或已取消的订单");
@@ -236,7 +236,7 @@ final class OrderArea {
             return map();
         });
 
-        // O11: urge shipment. The stand-in acts as the seller: a paid order is shipped with a tracking number.
+        // Urge shipment. The stand-in acts as the seller: a paid order is shipped with a tracking number.
         s.route("/shopapp/api/order/pushcargo", p -> {
             State.Order o = order(st, st.user(p), arg(p, "orderCompanyId"));
             if (o.state != 2) throw new StubServer.Fail(2, "订单不是待发货状态");
@@ -247,7 +247,7 @@ final class OrderArea {
             return map();
         });
 
-        // O12: the tracking of an order; an order not shipped yet has none.
+        // The tracking of an order; an order not shipped yet has none.
         s.route("/shopapp/api/order/findExpress", p -> {
             State.Order o = order(st, st.user(p), arg(p, "orderCompanyId"));
             List<Map<String, Object>> info = new ArrayList<>();
@@ -256,7 +256,7 @@ final class OrderArea {
                     "encoding", "SF", "express", map("express_info", info));
         });
 
-        // K1: the caller's coupons: "1" usable, "2" used, "3" expired; no list when there are none.
+        // The caller's coupons: "1" usable, "2" used, "3" expired; no list when there are none.
         s.route("/shopapp/api/coupon/list", p -> {
             State.User u = st.user(p);
             String today = now();
@@ -270,7 +270,7 @@ final class OrderArea {
             return list.isEmpty() ? map() : map("list", list);
         });
 
-        // R3: save a review of a received order's item (a JSON post); the item is then reviewed.
+        // Save a review of a received order's item (a JSON post); the item is then reviewed.
         s.route("/comment/save", p -> {
             State.User u = st.user(p);
             if (arg(p, "content").isEmpty()) throw new StubServer.Fail(2, "请填写评价内容");

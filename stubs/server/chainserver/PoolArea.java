@@ -1,5 +1,5 @@
 // Stand-in for the app's backend, written for the tests and the local start: the endpoints of the
-// points pool and devices (issue 7, gaps/server.md §2.7 W4–W15).
+// points pool and devices.
 package chainserver;
 
 import java.math.BigDecimal;
@@ -42,7 +42,7 @@ final class PoolArea {
             st.deviceIds.put("DC00000" + i, "4");
         }
 
-        // W4: the user's DVU slots and the pool counters.
+        // The user's DVU slots and the pool counters.
         s.route("/app/dvu/dvuIndex", p -> {
             State.User u = st.user(p);
             Map<String, Object> d = counters(st, u);
@@ -58,7 +58,7 @@ final class PoolArea {
             return d;
         });
 
-        // W5: an unused seeded code fills one DVU slot, once.
+        // An unused seeded code fills one DVU slot, once.
         s.route("/app/dvu/dvuActivation", p -> {
             State.User u = st.user(p);
             String code = arg(p, "activictionCode");
@@ -77,7 +77,7 @@ final class PoolArea {
             return d;
         });
 
-        // W6: one-click harvest, the collected points go to the balance.
+        // One-click harvest, the collected points go to the balance.
         s.route("/app/dvu/getScore", p -> {
             State.User u = st.user(p);
             double amount = u.scoreNoNum;
@@ -93,7 +93,7 @@ final class PoolArea {
             return d;
         });
 
-        // W7–W9: one device's page; the device must be the caller's and of the page's type.
+        // One device's page; the device must be the caller's and of the page's type.
         s.route("/app/dvu/getDVUInfo", p -> info(own(st, p, "1")));
         s.route("/app/dau/getDAUInfo", p -> info(own(st, p, "2")));
         s.route("/app/obd/getOBDInfo", p -> {
@@ -101,11 +101,11 @@ final class PoolArea {
             return info(own(st, p, type.equals("4") ? "4" : "3"));
         });
 
-        // W10, W11: bind an unbound IDC or DAU by its id; one of each per user.
+        // Bind an unbound IDC or DAU by its id; one of each per user.
         s.route("/app/obd/obdBinding", p -> bind(st, p, "3", "IDC"));
         s.route("/app/dau/dauBinding", p -> bind(st, p, "2", "DAU"));
 
-        // W15: the key code of the user's DAU, IDC and Dash Camera, "" when none.
+        // The key code of the user's DAU, IDC and Dash Camera, "" when none.
         s.route("/app/dvu/getIsExist", p -> {
             State.User u = st.user(p);
             Map<String, Object> d = new LinkedHashMap<>();
@@ -115,7 +115,7 @@ final class PoolArea {
             return d;
         });
 
-        // W12: transfer a device to a registered user, with the type-8 code sent to the recipient.
+        // Transfer a device to a registered user, with the type-8 code sent to the recipient.
         s.route("/app/dvu/devMake", p -> {
             State.User u = st.user(p);
             State.Device dev = st.devices.get(arg(p, "key"));
@@ -139,7 +139,7 @@ final class PoolArea {
             return d;
         });
 
-        // W13: one device's collection rows, paged.
+        // One device's collection rows, paged.
         s.route("/app/dvu/getHistoryLog", p -> {
             State.User u = st.user(p);
             State.Device dev = st.devices.get(arg(p, "key"));
@@ -147,7 +147,7 @@ final class PoolArea {
             return page(dev.history, p);
         });
 
-        // W14: the user's collection rows over the last 7 or 30 days, a date range, or all; paged.
+        // The user's collection rows over the last 7 or 30 days, a date range, or all; paged.
         s.route("/app/dvu/getScoreLog", p -> {
             State.User u = st.user(p);
             SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");

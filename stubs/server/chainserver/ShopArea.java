@@ -1,5 +1,5 @@
 // Stand-in for the app's backend, written for the tests and the local start: the endpoints of the
-// mall: goods, shops, search, favourites, footprints, reviews, cart (gaps/server.md §2.9-2.11, issue 9),
+// mall: goods, shops, search, favourites, footprints, reviews, cart,
 // with a small seeded catalogue of shops, categories, brands and goods with specs, skus and stock.
 package chainserver;
 
@@ -33,7 +33,7 @@ final class ShopArea {
         final State st = s.state;
         seed(st);
 
-        // G1: the mall home: banner, category icons, the newest goods.
+        // The mall home: banner, category icons, the newest goods.
         s.route("/shopapp/api/index/select", p -> {
             List<Map<String, Object>> ads = new ArrayList<>();
             for (String[] a : st.ads) ads.add(map("img", s.image(a[0]), "goods_id", a[1], "shopId", a[2]));
@@ -44,7 +44,7 @@ final class ShopArea {
             return map("adShowList", ads, "oneTypeList", types, "newSGoodslList", tiles(s, fresh));
         });
 
-        // G2: hot words: the seeded ones and every searched keyword, most searched first.
+        // Hot words: the seeded ones and every searched keyword, most searched first.
         s.route("/shopapp/api/goods/querySoLogs", p -> {
             List<Map.Entry<String, Integer>> words = new ArrayList<>(st.searchWords.entrySet());
             words.sort((a, b) -> b.getValue() - a.getValue());
@@ -55,7 +55,7 @@ final class ShopArea {
             return map("list", list);
         });
 
-        // G3: one goods item; follow state and a footprint for a known user.
+        // One goods item; follow state and a footprint for a known user.
         s.route("/shopapp/api/goods/infoByKey", p -> {
             State.Goods g = goods(st, arg(p, "goodsId"));
             State.Shop shop = st.shops.get(g.shopId);
@@ -84,7 +84,7 @@ final class ShopArea {
             return d;
         });
 
-        // G4: the spec groups and skus of one goods item.
+        // The spec groups and skus of one goods item.
         s.route("/shopapp/api/goods/findGoodsByIdSku", p -> {
             State.Goods g = goods(st, arg(p, "goodsId"));
             List<Map<String, Object>> specs = new ArrayList<>();
@@ -97,7 +97,7 @@ final class ShopArea {
             return map("specList", specs, "list", skus);
         });
 
-        // G5: search by keyword, category, brand and price range; sorted; paged; keywords logged for G2.
+        // Search by keyword, category, brand and price range; sorted; paged; keywords logged for the hot words.
         s.route("/shopapp/api/goods/findGoodsByTypeId", p -> {
             String word = arg(p, "keyWord");
             String typeId = arg(p, "typeId");
@@ -142,7 +142,7 @@ final class ShopArea {
             return map("list", list, "count", found.size(), "newSGoodslList", tiles(s, shown));
         });
 
-        // G6: every brand and category, for the filter screen.
+        // Every brand and category, for the filter screen.
         s.route("/shopapp/api/goods/filtrate", p -> {
             List<Map<String, Object>> brands = new ArrayList<>();
             for (State.Brand b : st.brands.values()) brands.add(map("bid", b.id, "brandName", b.name));
@@ -151,14 +151,14 @@ final class ShopArea {
             return map("brand", brands, "type", types);
         });
 
-        // G7: the categories.
+        // The categories.
         s.route("/shopapp/api/goods/type/brand/queryOneType", p -> {
             List<Map<String, Object>> list = new ArrayList<>();
             for (State.Category c : st.categories.values()) list.add(map("keycode", c.id, "name", c.name));
             return map("list", list);
         });
 
-        // G8: the brands that have goods in a category.
+        // The brands that have goods in a category.
         s.route("/shopapp/api/goods/type/brand/queryBrand", p -> {
             List<Map<String, Object>> list = new ArrayList<>();
             List<String> seen = new ArrayList<>();
@@ -171,7 +171,7 @@ final class ShopArea {
             return map("list", list);
         });
 
-        // G9: a shop's page header.
+        // A shop's page header.
         s.route("/shopapp/api/company/info", p -> {
             State.Shop shop = st.shops.get(arg(p, "keycode"));
             if (shop == null) throw new StubServer.Fail(2, "店铺不存在");
@@ -181,7 +181,7 @@ final class ShopArea {
                     "logo", s.image(shop.logo), "logoX", s.image(shop.logo), "imgList", imgs);
         });
 
-        // G10: a shop's goods: "1" all, "2" newest first, "3" best selling first.
+        // A shop's goods: "1" all, "2" newest first, "3" best selling first.
         s.route("/shopapp/api/company/goods", p -> {
             List<State.Goods> list = shopGoods(st, arg(p, "shopId"));
             if (arg(p, "type").equals("2")) list.sort(Comparator.comparingInt((State.Goods g) -> g.added).reversed());
@@ -193,7 +193,7 @@ final class ShopArea {
             return map("goods", out);
         });
 
-        // G11: follow goods; answers the collect id (the one already there when followed before).
+        // Follow goods; answers the collect id (the one already there when followed before).
         s.route("/shopapp/api/collect/addCollectGoods", p -> {
             Map<String, String> mine = favourites(st, st.user(p));
             String id = null;
@@ -206,14 +206,14 @@ final class ShopArea {
             return map("id", id);
         });
 
-        // G12: unfollow one or more collect ids ("5" or "5,8").
+        // Unfollow one or more collect ids ("5" or "5,8").
         s.route("/shopapp/api/collect/deleteCollectGoods", p -> {
             Map<String, String> mine = favourites(st, st.user(p));
             for (String id : arg(p, "collectId").split(",")) mine.remove(id.trim());
             return map();
         });
 
-        // G13: followed goods, grouped by shop.
+        // Followed goods, grouped by shop.
         s.route("/shopapp/api/collect/selectCollectGoodsList", p -> {
             Map<String, List<Map<String, Object>>> byShop = new LinkedHashMap<>();
             for (Map.Entry<String, String> c : favourites(st, st.user(p)).entrySet()) {
@@ -229,7 +229,7 @@ final class ShopArea {
             return map("list", list);
         });
 
-        // G14, G15: footprints grouped by day; deleting some answers the rest.
+        // Footprints grouped by day; deleting some answers the rest.
         s.route("/shopapp/api/user/selectUserLookList", p -> footprints(s, st.user(p)));
         s.route("/shopapp/api/lookGoods/del", p -> {
             State.User u = st.user(p);
@@ -238,7 +238,7 @@ final class ShopArea {
             return footprints(s, u);
         });
 
-        // R1: the review tags, with how many reviews carry each.
+        // The review tags, with how many reviews carry each.
         s.route("/comment/info", p -> {
             List<Map<String, Object>> list = new ArrayList<>();
             for (Map.Entry<String, String> t : st.reviewTags.entrySet()) {
@@ -249,7 +249,7 @@ final class ShopArea {
             return map("list", list);
         });
 
-        // R2: a goods item's reviews, newest first, optionally of one tag; count is the number of pages.
+        // A goods item's reviews, newest first, optionally of one tag; count is the number of pages.
         s.route("/comment/list", p -> {
             String tag = arg(p, "tabsKey");
             List<State.Review> all = new ArrayList<>();
@@ -272,7 +272,7 @@ final class ShopArea {
             return map("good", n == 0 ? "100%" : (100 * good / n) + "%", "count", (all.size() + size - 1) / size, "list", list);
         });
 
-        // C1: the caller's cart lines.
+        // The caller's cart lines.
         s.route("/shopapp/api/shoppingCart/findShoppingByUser", p -> {
             List<Map<String, Object>> list = new ArrayList<>();
             for (State.CartLine c : st.cart(st.user(p))) {
@@ -287,7 +287,7 @@ final class ShopArea {
             return map("list", list);
         });
 
-        // C2: add a sku to the cart, or more of it to its line; the quantity must be in stock.
+        // Add a sku to the cart, or more of it to its line; the quantity must be in stock.
         s.route("/shopapp/api/shoppingCart/shoppingCartAdd", p -> {
             List<State.CartLine> cart = st.cart(st.user(p));
             State.Goods g = goods(st, arg(p, "goodsId"));
@@ -309,7 +309,7 @@ final class ShopArea {
             return map("id", line.id);
         });
 
-        // C3: set a line's quantity and, when given, its sku.
+        // Set a line's quantity and, when given, its sku.
         s.route("/shopapp/api/shoppingCart/update", p -> {
             State.CartLine line = line(st.cart(st.user(p)), arg(p, "id"));
             State.Goods g = st.goods.get(line.goodsId);
@@ -323,7 +323,7 @@ final class ShopArea {
             return map();
         });
 
-        // C4: delete cart lines ("12" or "12,13").
+        // Delete cart lines ("12" or "12,13").
         s.route("/shopapp/api/shoppingCart/delete", p -> {
             List<State.CartLine> cart = st.cart(st.user(p));
             List<String> ids = Arrays.asList(arg(p, "cartIds").split(","));

@@ -1,5 +1,5 @@
 // Stand-in for the app's backend, written for the tests and the local start: the endpoints of the
-// me tab: user info, notices, security settings, feedback (issue 6; gaps/server.md §2.2 to §2.4).
+// me tab: user info, notices, security settings, feedback.
 package chainserver;
 
 import java.util.ArrayList;
@@ -17,7 +17,7 @@ final class UserArea {
     static void register(StubServer s) {
         final State st = s.state;
 
-        // U1: the profile that the me tab, the profile editor and the certificate screen show.
+        // The profile that the me tab, the profile editor and the certificate screen show.
         s.route("/app/user/getUserInfo", p -> {
             State.User u = st.user(p);
             State.Profile pr = st.profile(u);
@@ -40,7 +40,7 @@ final class UserArea {
             return d;
         });
 
-        // U2: changes the fields given; an empty nickname is refused.
+        // Changes the fields given; an empty nickname is refused.
         s.route("/app/user/alterUser", p -> {
             State.User u = st.user(p);
             if (p.containsKey("nickName")) {
@@ -51,14 +51,14 @@ final class UserArea {
             return new LinkedHashMap<String, Object>();
         });
 
-        // U3: the login password, asked before a phone change.
+        // The login password, asked before a phone change.
         s.route("/app/user/checkPass", p -> {
             State.User u = st.user(p);
             if (!u.password.equals(p.get("passWord"))) throw new StubServer.Fail(2, "密码错误");
             return new LinkedHashMap<String, Object>();
         });
 
-        // S3: the new phone (type-4 code sent to it) becomes the login name.
+        // The new phone (type-4 code sent to it) becomes the login name.
         s.route("/app/user/alterPhone", p -> {
             State.User u = st.user(p);
             String phone = arg(p, "phone");
@@ -71,7 +71,7 @@ final class UserArea {
             return new LinkedHashMap<String, Object>();
         });
 
-        // U4: real-name data with the three photos; getUserInfo then returns it.
+        // Real-name data with the three photos; getUserInfo then returns it.
         s.route("/app/user/alterUserID", p -> {
             State.User u = st.user(p);
             String type = arg(p, "type");
@@ -91,7 +91,7 @@ final class UserArea {
             return new LinkedHashMap<String, Object>();
         });
 
-        // U5: feedback text (required), its category and up to 3 images.
+        // Feedback text (required), its category and up to 3 images.
         s.route("/app/user/feedback", p -> {
             State.User u = st.user(p);
             if (arg(p, "content").isEmpty()) throw new StubServer.Fail(2, "请输入反馈内容");
@@ -109,7 +109,7 @@ final class UserArea {
             return new LinkedHashMap<String, Object>();
         });
 
-        // N1: the user's notices, newest first; pageNumber is the number of pages.
+        // The user's notices, newest first; pageNumber is the number of pages.
         s.route("/app/user/userNoticeList", p -> {
             List<Map<String, Object>> all = st.profile(st.user(p)).notices;
             int size = Math.max(1, number(p, "pageSize", 20));
@@ -126,7 +126,7 @@ final class UserArea {
             return d;
         });
 
-        // N2: marks one of the user's notices read (again is harmless).
+        // Marks one of the user's notices read (again is harmless).
         s.route("/app/user/userNoticeRead", p -> {
             for (Map<String, Object> n : st.profile(st.user(p)).notices) {
                 if (n.get("key_code").equals(arg(p, "key"))) {
@@ -137,7 +137,7 @@ final class UserArea {
             throw new StubServer.Fail(2, "消息不存在");
         });
 
-        // S1: current password, new one 6 to 20 characters typed twice, type-5 code sent to the user's phone.
+        // Current password, new one 6 to 20 characters typed twice, type-5 code sent to the user's phone.
         s.route("/app/user/updateOldPassWord", p -> {
             State.User u = st.user(p);
             if (!u.password.equals(p.get("oldPassword"))) throw new StubServer.Fail(2, "当前密码错误");
@@ -149,7 +149,7 @@ final class UserArea {
             return new LinkedHashMap<String, Object>();
         });
 
-        // S2: the pay password (typed twice, type-6 code); changing one that is set needs the old one.
+        // The pay password (typed twice, type-6 code); changing one that is set needs the old one.
         s.route("/app/userSecurity/setPayPass", p -> {
             State.User u = st.user(p);
             String pass = arg(p, "pay_pass");
