@@ -212,8 +212,7 @@ public class ChartView extends View {
 			e.printStackTrace();
 		}
 
-		Date retDate = new Date(currentTime);
-		return retDate;
+		return new Date(currentTime);
 	}
 
 	// x y 的标题

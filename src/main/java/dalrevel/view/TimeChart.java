@@ -73,8 +73,7 @@ public class TimeChart implements Serializable {
         synchronized (TimeChart.class) {
             // With either padding flag set, the previously stored map is returned unchanged.
             if (xyMultipleSeriesRender.isXPadding() || xyMultipleSeriesRender.isYPadding()) {
-                Map<String, String> averageMap = xyMultipleSeriesRender.getAverageMap();
-                return averageMap;
+                return xyMultipleSeriesRender.getAverageMap();
             }
             // TreeMap orders keys as strings; the fixed-width date format makes that order
             // chronological.
