@@ -51,15 +51,15 @@ public class WordTextView extends AppCompatTextView {
     protected void onDraw(Canvas canvas) {
         TextPaint textPaint = getPaint();
         mViewWidth = getMeasuredWidth();
-        String mContentText = getText().toString();
+        String contentText = getText().toString();
         mLineY = 0;
         mLineY += getTextSize() * 1.5;
         Layout layout = getLayout();
         for (int i = 0; i < layout.getLineCount(); i++) {
             int lineStart = layout.getLineStart(i);
             int lineEnd = layout.getLineEnd(i);
-            String line = mContentText.substring(lineStart, lineEnd);
-            float width = StaticLayout.getDesiredWidth(mContentText, lineStart, lineEnd, getPaint());
+            String line = contentText.substring(lineStart, lineEnd);
+            float width = StaticLayout.getDesiredWidth(contentText, lineStart, lineEnd, getPaint());
             // The last line and lines ending in '\n' are drawn unstretched at x = 0.
             if (needScale(line) && i < layout.getLineCount() - 1) {
                 drawScaledText(canvas, line, width, i);
