@@ -118,20 +118,20 @@ public class AvcRecrodAc extends BaseAc implements VListView.IXListViewListener 
         map.put("type", type);
         AccountSerive.markLog(context, map, new ResponseCallback<BillModel>() {
             @Override
-            public void onSuccess(BillModel responseClass) {
+            public void onSuccess(BillModel billModels) {
                 onLoad();
                 // A missing or empty page only shows the empty tips, in both modes, leaving the
                 // list and footer untouched.
-                if (responseClass.getList() != null && responseClass.getList().size() > 0) {
+                if (billModels.getList() != null && billModels.getList().size() > 0) {
                     switch (refreshType) {
                         case "1":
-                            if (responseClass.getList().size() > 0) {
+                            if (billModels.getList().size() > 0) {
                                 tipsLayout.setVisibility(View.GONE);
                                 list.clear();
-                                list.addAll(responseClass.getList());
+                                list.addAll(billModels.getList());
                                 // The response's page number is treated as the last page. With a
                                 // value of 3, load-more turns off once pageNum reaches 3.
-                                if (Integer.parseInt(responseClass.getPageNumber()) <= pageNum) {
+                                if (Integer.parseInt(billModels.getPageNumber()) <= pageNum) {
                                     billList.removeFooterView();
                                     billList.setPullLoadEnable(false);
                                 } else {
@@ -145,8 +145,8 @@ public class AvcRecrodAc extends BaseAc implements VListView.IXListViewListener 
                             }
                             break;
                         case "2":
-                            list.addAll(responseClass.getList());
-                            if (Integer.parseInt(responseClass.getPageNumber()) <= pageNum) {
+                            list.addAll(billModels.getList());
+                            if (Integer.parseInt(billModels.getPageNumber()) <= pageNum) {
                                 billList.removeFooterView();
                                 billList.setPullLoadEnable(false);
                             }

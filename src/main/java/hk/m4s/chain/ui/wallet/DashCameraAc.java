@@ -142,21 +142,21 @@ public class DashCameraAc extends BaseAc {
         AccountSerive.getOBDInfo(contex, map, new ResponseCallback<DevModel>() {
 
             @Override
-            public void onSuccess(DevModel mapPrams) {
+            public void onSuccess(DevModel info) {
                     // A null model leaves every field at its layout default.
-                    if (null!=mapPrams){
-                        idNum.setText(mapPrams.getId());
-                        buyTime.setText(mapPrams.getSell_time());
-                        sell_time.setText(mapPrams.getActivation_time());
-                        score_output_num.setText(mapPrams.getScore_output_num());
-                        score_today_num.setText(mapPrams.getScore_today_num());
+                    if (null!=info){
+                        idNum.setText(info.getId());
+                        buyTime.setText(info.getSell_time());
+                        sell_time.setText(info.getActivation_time());
+                        score_output_num.setText(info.getScore_output_num());
+                        score_today_num.setText(info.getScore_today_num());
                         // Appending "" yields a string, so a null total becomes the text "null".
-                        scoreNum = mapPrams.getScore_output_num()+"";
+                        scoreNum = info.getScore_output_num()+"";
                         obdShebeiNum.setText(score_no_num_sum);
                         obdEquipmentOnline.setText(futureNum);
-                        obdNotCollected.setText(mapPrams.getScore_no_num_sum());
-                        obdFutureProduction.setText(mapPrams.getScore_no_output_num_sum());
-                        if("1".equals(mapPrams.getYear())){
+                        obdNotCollected.setText(info.getScore_no_num_sum());
+                        obdFutureProduction.setText(info.getScore_no_output_num_sum());
+                        if("1".equals(info.getYear())){
                             insdeRote.setImageResource(R.mipmap.roteimg);
                             yearTx.setText("第一代");
                         }else{

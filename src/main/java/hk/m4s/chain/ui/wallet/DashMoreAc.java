@@ -104,21 +104,21 @@ public class DashMoreAc extends BaseAc implements VListView.IXListViewListener{
         map.put("pageSize", pageSize);
         AccountSerive.getHistoryLog(contex, map, new ResponseCallback<HistoryModel>() {
             @Override
-            public void onSuccess(HistoryModel mapPrams) {
+            public void onSuccess(HistoryModel dataModel) {
                 // Spinners stop and the time is restamped on every successful response, even an
                 // empty one.
                 onLoad();
-                if (null != mapPrams.getList()) {
+                if (null != dataModel.getList()) {
                     switch (refreshType) {
                         case "1":
-                            if (mapPrams.getList().size() > 0) {
+                            if (dataModel.getList().size() > 0) {
                                 tipsLayout.setVisibility(View.GONE);
                                 list.clear();
-                                list.addAll(mapPrams.getList());
+                                list.addAll(dataModel.getList());
                                 // A server page size at or below the local 20 counts as the last
                                 // page, so the footer and load-more are turned off. parseInt
                                 // throws if the value is not a whole number.
-                                if(Integer.parseInt(mapPrams.getPageSize())<=pageSize){
+                                if(Integer.parseInt(dataModel.getPageSize())<=pageSize){
                                     vlist.removeFooterView();
                                     vlist.setPullLoadEnable(false);
                                 }else{
@@ -135,8 +135,8 @@ public class DashMoreAc extends BaseAc implements VListView.IXListViewListener{
                             break;
                         case "2":
                             // Appended rows are not checked against earlier pages for duplicates.
-                            list.addAll(mapPrams.getList());
-                            if(Integer.parseInt(mapPrams.getPageSize())<=pageSize){
+                            list.addAll(dataModel.getList());
+                            if(Integer.parseInt(dataModel.getPageSize())<=pageSize){
                                 vlist.removeFooterView();
                                 vlist.setPullLoadEnable(false);
                             }

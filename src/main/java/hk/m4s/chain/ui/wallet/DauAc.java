@@ -144,7 +144,7 @@ public class DauAc extends BaseAc {
      * state set in onCreate.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void takeCoupon(ChangeActivitionMeassage busCar) {
+    public void takeCoupon(ChangeActivitionMeassage event) {
         waiteActivation.setVisibility(View.GONE);
         activationShow.setVisibility(View.VISIBLE);
         showText.setText("采集中....");
@@ -172,21 +172,21 @@ public class DauAc extends BaseAc {
         AccountSerive.getDAUInfo(contex, map, new ResponseCallback<DevModel>() {
 
             @Override
-            public void onSuccess(DevModel mapPrams) {
-                    if (null!=mapPrams){
-                        idNum.setText(mapPrams.getId());
-                        buyTime.setText(mapPrams.getSell_time());
-                        sell_time.setText(mapPrams.getActivation_time());
-                        score_output_num.setText(mapPrams.getScore_output_num());
-                        score_today_num.setText(mapPrams.getScore_today_num());
+            public void onSuccess(DevModel info) {
+                    if (null!=info){
+                        idNum.setText(info.getId());
+                        buyTime.setText(info.getSell_time());
+                        sell_time.setText(info.getActivation_time());
+                        score_output_num.setText(info.getScore_output_num());
+                        score_today_num.setText(info.getScore_today_num());
                         // No string conversion here, so a null total stays null and is passed on
                         // as a null extra.
-                        scoreNum = mapPrams.getScore_output_num();
+                        scoreNum = info.getScore_output_num();
                         shebeiNum.setText(score_no_num_sum);
                         equipmentOnline.setText(futureNum);
-                        notCollected.setText(mapPrams.getScore_no_num_sum());
-                        projectedFutureProduction.setText(mapPrams.getScore_no_output_num_sum());
-                        if("1".equals(mapPrams.getYear())){
+                        notCollected.setText(info.getScore_no_num_sum());
+                        projectedFutureProduction.setText(info.getScore_no_output_num_sum());
+                        if("1".equals(info.getYear())){
                             insdeRote.setImageResource(R.mipmap.roteimg);
                             yearTx.setText("第一代");
                         }else{
@@ -210,7 +210,7 @@ public class DauAc extends BaseAc {
      * Any TakeMessageEvent posted while this screen is registered shows the transfer message.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void chage(TakeMessageEvent busCar) {
+    public void chage(TakeMessageEvent event) {
         ToastUtils.show("转让成功");
     }
 }

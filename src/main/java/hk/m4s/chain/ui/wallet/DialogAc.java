@@ -57,10 +57,10 @@ public class DialogAc extends Activity {
         map.put("token", SharedPreferencesUtils.getSharedPreferences(Constant.token, ""));
         AccountSerive.getScore(context, map, new ResponseCallback<MainPoolModel>() {
             @Override
-            public void onSuccess(MainPoolModel mapPrams) {
+            public void onSuccess(MainPoolModel model) {
                 // The server's info text reaches subscribers as a MessageEvent before the dialog
                 // closes.
-                EventBus.getDefault().post(new MessageEvent(mapPrams.getInfo()));
+                EventBus.getDefault().post(new MessageEvent(model.getInfo()));
                 finish();
             }
 
