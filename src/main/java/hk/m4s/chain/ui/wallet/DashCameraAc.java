@@ -33,7 +33,7 @@ public class DashCameraAc extends BaseAc {
     private ImageView insdeRote, pool;
     TextView idNum;
     TextView buyTime;
-    TextView sell_time;
+    TextView activationTime;
     TextView score_output_num, score_today_num;
     TextView avcAddre;
     private Context contex;
@@ -56,7 +56,7 @@ public class DashCameraAc extends BaseAc {
     // 预计未来产量
     private TextView obdFutureProduction;
     // 拿到父Activity传递过来的数据
-    String score_no_num_sum;
+    String deviceCount;
     String futureNum;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -71,7 +71,7 @@ public class DashCameraAc extends BaseAc {
         buyTime = findViewById(R.id.obdBuyTime);
         score_output_num = findViewById(R.id.score_output_num);
         score_today_num = findViewById(R.id.score_today_num);
-        sell_time = findViewById(R.id.activation_time);
+        activationTime = findViewById(R.id.activation_time);
 
         obdShebeiNum = findViewById(R.id.obdShebeiNum);
         obdEquipmentOnline = findViewById(R.id.obdEquipmentOnline);
@@ -85,7 +85,7 @@ public class DashCameraAc extends BaseAc {
         insdeRote.startAnimation(mAnimation);
         ((AnimationDrawable) pool.getDrawable()).start();
         // 拿到父Activity传递过来的数据
-        score_no_num_sum = getIntent().getStringExtra("scroeNum");
+        deviceCount = getIntent().getStringExtra("scroeNum");
         // Both extras come from the launching screen, not from the server, and are shown
         // unchanged. The key "scroeNum" above must match the sender's spelling exactly.
         futureNum = getIntent().getStringExtra("futureNum");
@@ -147,12 +147,12 @@ public class DashCameraAc extends BaseAc {
                     if (null!=info){
                         idNum.setText(info.getId());
                         buyTime.setText(info.getSell_time());
-                        sell_time.setText(info.getActivation_time());
+                        activationTime.setText(info.getActivation_time());
                         score_output_num.setText(info.getScore_output_num());
                         score_today_num.setText(info.getScore_today_num());
                         // Appending "" yields a string, so a null total becomes the text "null".
                         scoreNum = info.getScore_output_num()+"";
-                        obdShebeiNum.setText(score_no_num_sum);
+                        obdShebeiNum.setText(deviceCount);
                         obdEquipmentOnline.setText(futureNum);
                         obdNotCollected.setText(info.getScore_no_num_sum());
                         obdFutureProduction.setText(info.getScore_no_output_num_sum());

@@ -39,7 +39,7 @@ public class DauAc extends BaseAc {
     TextView idNum;
     private TextView yearTx;
     TextView buyTime;
-    TextView sell_time;
+    TextView activationTime;
     TextView score_output_num, score_today_num;
     TextView avcAddre;
     private Context contex;
@@ -57,7 +57,7 @@ public class DauAc extends BaseAc {
     // 预计未来产量
     private TextView projectedFutureProduction;
     // 拿到父Activity传递过来的数据
-    String score_no_num_sum;
+    String deviceCount;
     String futureNum;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -79,7 +79,7 @@ public class DauAc extends BaseAc {
         buyTime = findViewById(R.id.dauBuyTime);
         score_output_num = findViewById(R.id.score_output_num);
         score_today_num = findViewById(R.id.score_today_num);
-        sell_time = findViewById(R.id.activation_time);
+        activationTime = findViewById(R.id.activation_time);
         waiteActivation = findViewById(R.id.waiteActivation);
         activationShow=findViewById(R.id.activationShow);
         //记载动画
@@ -93,7 +93,7 @@ public class DauAc extends BaseAc {
         }
         ((AnimationDrawable) pool.getDrawable()).start();
         // 拿到父Activity传递过来的数据
-        score_no_num_sum = getIntent().getStringExtra("scroeNum");
+        deviceCount = getIntent().getStringExtra("scroeNum");
         futureNum = getIntent().getStringExtra("futureNum");
         // The activated state is shown from the start, the same state the activation event sets
         // later.
@@ -176,13 +176,13 @@ public class DauAc extends BaseAc {
                     if (null!=info){
                         idNum.setText(info.getId());
                         buyTime.setText(info.getSell_time());
-                        sell_time.setText(info.getActivation_time());
+                        activationTime.setText(info.getActivation_time());
                         score_output_num.setText(info.getScore_output_num());
                         score_today_num.setText(info.getScore_today_num());
                         // No string conversion here, so a null total stays null and is passed on
                         // as a null extra.
                         scoreNum = info.getScore_output_num();
-                        shebeiNum.setText(score_no_num_sum);
+                        shebeiNum.setText(deviceCount);
                         equipmentOnline.setText(futureNum);
                         notCollected.setText(info.getScore_no_num_sum());
                         projectedFutureProduction.setText(info.getScore_no_output_num_sum());

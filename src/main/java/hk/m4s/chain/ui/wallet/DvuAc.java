@@ -53,12 +53,12 @@ public class DvuAc extends BaseAc implements OnChartValueSelectedListener {
     private PieChartView pieChartView;
     private Context contex;
     TextView avcAddre,buyTime;
-    TextView idNum,score_output_num,score_today_num,sell_time;
+    TextView idNum,score_output_num,score_today_num,activationTime;
     LineChart lineChart;
     PieChart mPieChart;
     private TextView dvuShebeiNum,dvuEquipmentOnline,dvuNotCollected,dvuFutureProduction,yearTx;
     Animation mAnimation,mAnimations;
-    String score_no_num_sum,futureNum,scoreNum="0";
+    String deviceCount,futureNum,scoreNum="0";
     /**
      * Set in onCreate, so it always points at the most recently created screen.
      */
@@ -77,7 +77,7 @@ public class DvuAc extends BaseAc implements OnChartValueSelectedListener {
         buyTime= (TextView) findViewById(R.id.buyTime);
         score_output_num=(TextView)findViewById(R.id.score_output_num);
         score_today_num=(TextView)findViewById(R.id.score_today_num);
-        sell_time=(TextView)findViewById(R.id.activation_time);
+        activationTime=(TextView)findViewById(R.id.activation_time);
         lineChart = (LineChart) findViewById(R.id.lineChart);
         insdeRote=(ImageView)findViewById(R.id.insdeRote);
         pool=(ImageView)findViewById(R.id.pool);
@@ -125,7 +125,7 @@ public class DvuAc extends BaseAc implements OnChartValueSelectedListener {
         // click also forwards it.
         keyCode=getIntent().getStringExtra("keyCode");
         AppManager.getAppManager().addActivity(this);
-        score_no_num_sum=getIntent().getStringExtra("scroeNum");
+        deviceCount=getIntent().getStringExtra("scroeNum");
         futureNum=getIntent().getStringExtra("futureNum");
         getTurnOff().setOnClickListener(new View.OnClickListener() {
             @Override
@@ -193,7 +193,7 @@ public class DvuAc extends BaseAc implements OnChartValueSelectedListener {
                 if (data!=null) {
                     idNum.setText(data.getId());
                     buyTime.setText(data.getSell_time());
-                    sell_time.setText(data.getActivation_time());
+                    activationTime.setText(data.getActivation_time());
                     score_output_num.setText(data.getScore_output_num());
                     score_today_num.setText(data.getScore_today_num());
                     // Kept as text so it can be forwarded to DvuMoreAc as the "scoreNum" extra.

@@ -37,10 +37,10 @@ public class ObdAc extends BaseAc {
     private ImageView insdeRote;
     Animation mAnimation;
     private ImageView pool;
-    TextView sell_time, idNum, buyTime, score_output_num,score_today_num;
+    TextView activationTime, idNum, buyTime, score_output_num,score_today_num;
     TextView showText;
     String keyCode, futureNum;
-    String score_no_num_sum;
+    String deviceCount;
     private TextView obdShebeiNum, obdEquipmentOnline, obdNotCollected, obdFutureProduction,yearTx;
     String scoreNum ="0";
 
@@ -58,7 +58,7 @@ public class ObdAc extends BaseAc {
         buyTime = findViewById(R.id.obdBuyTime);
         score_output_num = findViewById(R.id.score_output_num);
         score_today_num = findViewById(R.id.score_today_num);
-        sell_time = findViewById(R.id.activation_time);
+        activationTime = findViewById(R.id.activation_time);
         obdShebeiNum = findViewById(R.id.obdShebeiNum);
         obdEquipmentOnline = findViewById(R.id.obdEquipmentOnline);
         obdNotCollected = findViewById(R.id.obdNotCollected);
@@ -72,7 +72,7 @@ public class ObdAc extends BaseAc {
         drawable.start();
 
         // The extra is read under the key "scroeNum", so callers must use that exact spelling.
-        score_no_num_sum = getIntent().getStringExtra("scroeNum");
+        deviceCount = getIntent().getStringExtra("scroeNum");
         futureNum = getIntent().getStringExtra("futureNum");
 
 
@@ -131,14 +131,14 @@ public class ObdAc extends BaseAc {
 
                     idNum.setText(info.getId());
                     buyTime.setText(info.getSell_time());
-                    sell_time.setText(info.getActivation_time());
+                    activationTime.setText(info.getActivation_time());
                     score_output_num.setText(info.getScore_output_num());
                     score_today_num.setText(info.getScore_today_num());
 
                     // Adding "" gives the value's string form; a null becomes the text "null".
                     scoreNum = info.getScore_output_num()+"";
                     // These two counts come from the intent extras, not from the response.
-                    obdShebeiNum.setText(score_no_num_sum);
+                    obdShebeiNum.setText(deviceCount);
                     obdEquipmentOnline.setText(futureNum);
                     obdNotCollected.setText(info.getScore_no_num_sum());
                     obdFutureProduction.setText(info.getScore_no_output_num_sum());
