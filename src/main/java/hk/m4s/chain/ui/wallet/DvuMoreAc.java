@@ -86,15 +86,15 @@ public class DvuMoreAc extends BaseAc implements VListView.IXListViewListener {
         getHistoryLog("2");
     }
     /**
-     * The parameter "type" only picks replace ("1") or append ("2"). It shadows the field, so the
-     * request uses this.type for the history category.
+     * refreshType only picks replace ("1") or append ("2"). The request sends the type field as the
+     * history category.
      */
-    public void getHistoryLog(final String type){
+    public void getHistoryLog(final String refreshType){
         Map<String,Object> map=new HashMap<>();
         map.put("device_type", Constant.device_type);
         map.put("token",SharedPreferencesUtils.getSharedPreferences(Constant.token,""));
         map.put("key",keyCode);
-        map.put("type",this.type);
+        map.put("type",type);
         map.put("pageNum",pageNum);
         map.put("pageSize",pageSize);
         AccountSerive.getHistoryLog(contex, map, new ResponseCallback<HistoryModel>() {
@@ -104,7 +104,7 @@ public class DvuMoreAc extends BaseAc implements VListView.IXListViewListener {
                 // list.
                 onLoad();
                 if (dataModel.getList()!=null) {
-                    switch (type){
+                    switch (refreshType){
                         case "1":
                             if (dataModel.getList().size()>0) {
                                 tipsLayout.setVisibility(View.GONE);
@@ -150,7 +150,7 @@ public class DvuMoreAc extends BaseAc implements VListView.IXListViewListener {
             public void onError(Response response, int code, String msg, Exception e) {
                 // The indicators stop, and a failed load-more leaves the page for the next try.
                 onLoad();
-                if (type.equals("2")){
+                if (refreshType.equals("2")){
                     pageNum=pageNum-1;
                 }
                 if (code==2){
