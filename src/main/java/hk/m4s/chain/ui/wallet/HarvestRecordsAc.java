@@ -38,7 +38,7 @@ import okhttp3.Response;
 public class HarvestRecordsAc extends BaseAc implements VListView.IXListViewListener {
 
     private Context contex;
-    HarvestRecordsAdapter mainPoolMoreAdapter;
+    HarvestRecordsAdapter harvestRecordsAdapter;
     private VListView vlist;
     private LinearLayout tipsLayout;
     List<HistoryModel> list = new ArrayList<HistoryModel>();
@@ -83,8 +83,8 @@ public class HarvestRecordsAc extends BaseAc implements VListView.IXListViewList
         tipsLayout = (LinearLayout) findViewById(R.id.tipsLayout);
         // The adapter holds this same list object, and responses change it in place before
         // notifyDataSetChanged, so the field must not be reassigned.
-        mainPoolMoreAdapter = new HarvestRecordsAdapter(contex, list);
-        vlist.setAdapter(mainPoolMoreAdapter);
+        harvestRecordsAdapter = new HarvestRecordsAdapter(contex, list);
+        vlist.setAdapter(harvestRecordsAdapter);
         vlist.setXListViewListener(this);
 
         initDatePicker();
@@ -326,7 +326,7 @@ public class HarvestRecordsAc extends BaseAc implements VListView.IXListViewList
                             }
                             break;
                     }
-                    mainPoolMoreAdapter.notifyDataSetChanged();
+                    harvestRecordsAdapter.notifyDataSetChanged();
                 } else {
                     tipsLayout.setVisibility(View.VISIBLE);
                 }
