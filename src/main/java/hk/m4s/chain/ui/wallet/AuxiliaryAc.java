@@ -21,11 +21,11 @@ public class AuxiliaryAc extends BaseAc implements View.OnClickListener {
     TextView check1,check2;
     TextView createNextBtn;
     /**
-     * state tracks check1 and states tracks check2. A value of 1 means unticked and 2 means
-     * ticked, and both start unticked.
+     * check1State tracks check1 and check2State tracks check2. A value of 1 means unticked and 2
+     * means ticked, and both start unticked.
      */
-    int state=1;
-    int states=1;
+    int check1State=1;
+    int check2State=1;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -62,24 +62,24 @@ public class AuxiliaryAc extends BaseAc implements View.OnClickListener {
             case R.id.createNewBtn:
                // setFocusable(false) does not stop clicks on the button, so this check is what
                // blocks navigation until both boxes are ticked.
-               if(state==2&&states==2) {
+               if(check1State==2&&check2State==2) {
                    jumpToAuxiliaryWordsActivity();
                }
             break;
             case R.id.check1:
-                if(state==1)
+                if(check1State==1)
                 {
-                    state=2;
+                    check1State=2;
                     setTextViewDrable(check1,R.mipmap.checked);
                 }
-                else if(state==2)
+                else if(check1State==2)
                 {
-                    state=1;
+                    check1State=1;
                     setTextViewDrable(check1,R.mipmap.check);
                 }
                 // The button's look is recomputed from both flags after every toggle, so the order
                 // of ticking does not matter.
-                if(state==2&&states==2)
+                if(check1State==2&&check2State==2)
                 {
                     createNextBtn.setFocusable(true);
                     createNextBtn.setBackgroundResource(R.drawable.btn_red_backroud);
@@ -91,17 +91,17 @@ public class AuxiliaryAc extends BaseAc implements View.OnClickListener {
                 }
                 break;
             case R.id.check2:
-                if(states==1)
+                if(check2State==1)
                 {
-                    states=2;
+                    check2State=2;
                     setTextViewDrable(check2,R.mipmap.wachecked);
                 }
-                else if(states==2)
+                else if(check2State==2)
                 {
-                    states=1;
+                    check2State=1;
                     setTextViewDrable(check2,R.mipmap.wacheck);
                 }
-                if(state==2&&states==2)
+                if(check1State==2&&check2State==2)
                 {
                     createNextBtn.setFocusable(true);
                     createNextBtn.setBackgroundResource(R.drawable.btn_red_backroud);
