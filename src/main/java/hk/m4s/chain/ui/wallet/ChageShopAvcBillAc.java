@@ -69,8 +69,7 @@ public class ChageShopAvcBillAc extends BaseAc implements VListView.IXListViewLi
         billList.stopLoadMore();
         Date date = new Date(System.currentTimeMillis());
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
-        String time = df.format(date);
-        billList.setRefreshTime(time);
+        billList.setRefreshTime(df.format(date));
     }
 
     @Override

@@ -123,8 +123,7 @@ public class DashCameraAc extends BaseAc {
                 startActivity(intent);
                 break;
             case R.id.obdHarvestRecord:
-                Intent intent1 = new Intent(this, HarvestRecordsAc.class);
-                startActivity(intent1);
+                startActivity(new Intent(this, HarvestRecordsAc.class));
                 break;
         }
     }

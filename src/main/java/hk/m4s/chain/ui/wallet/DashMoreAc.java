@@ -74,8 +74,7 @@ public class DashMoreAc extends BaseAc implements VListView.IXListViewListener{
         //设置最新取样时间
         Date curDate = new Date(System.currentTimeMillis());//获取当前时间
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
-        String str = formatter.format(curDate);
-        vlist.setRefreshTime(str);
+        vlist.setRefreshTime(formatter.format(curDate));
     }
     @Override
     public void onRefresh() {

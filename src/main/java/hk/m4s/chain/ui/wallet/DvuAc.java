@@ -96,8 +96,7 @@ public class DvuAc extends BaseAc implements OnChartValueSelectedListener {
         insdeRote.startAnimation(mAnimation);
         // The layout's pool image must be an AnimationDrawable, or this cast throws
         // ClassCastException.
-        AnimationDrawable anim = (AnimationDrawable)pool.getDrawable();
-        anim.start();
+        ((AnimationDrawable)pool.getDrawable()).start();
         mPieChart = (PieChart) findViewById(R.id.mPieChart);
         mPieChart.setUsePercentValues(false);
         mPieChart.getDescription().setEnabled(false);
@@ -218,8 +217,7 @@ public class DvuAc extends BaseAc implements OnChartValueSelectedListener {
         });
     }
     private SpannableString generateCenterSpannableText() {
-        SpannableString s = new SpannableString("已收取量");
-        return s;
+        return new SpannableString("已收取量");
     }
     @Override
     public void onValueSelected(Entry e, Highlight h) {

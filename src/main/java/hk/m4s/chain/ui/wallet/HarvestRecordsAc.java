@@ -270,8 +270,7 @@ public class HarvestRecordsAc extends BaseAc implements VListView.IXListViewList
     public void getScoreLog(final String refreshType) {
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("device_type", Constant.device_type);
-        String token = SharedPreferencesUtils.getSharedPreferences(Constant.token, "");
-        params.put("token", token);
+        params.put("token", SharedPreferencesUtils.getSharedPreferences(Constant.token, ""));
         if (!week.equals("")){
             params.put("week", week);
         }

@@ -68,8 +68,7 @@ public class ObdAc extends BaseAc {
         insdeRote.startAnimation(mAnimation);
         // The pool image's drawable must be an AnimationDrawable, or this cast throws
         // ClassCastException.
-        AnimationDrawable drawable = (AnimationDrawable) pool.getDrawable();
-        drawable.start();
+        ((AnimationDrawable) pool.getDrawable()).start();
 
         // The extra is read under the key "scroeNum", so callers must use that exact spelling.
         deviceCount = getIntent().getStringExtra("scroeNum");
@@ -120,8 +119,7 @@ public class ObdAc extends BaseAc {
     public void getOBDInfo(){
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("device_type", Constant.device_type);
-        String token = SharedPreferencesUtils.getSharedPreferences(Constant.token, "");
-        params.put("token", token);
+        params.put("token", SharedPreferencesUtils.getSharedPreferences(Constant.token, ""));
         params.put("key", keyCode);
         params.put("type","3");
         AccountSerive.getOBDInfo(contex, params, new ResponseCallback<DevModel>() {
