@@ -33,7 +33,7 @@ public class DashCameraAc extends BaseAc {
     private ImageView insdeRote, pool;
     TextView idNum;
     TextView buyTime;
-    TextView sell_time;
+    TextView activationTime;
     TextView score_output_num, score_today_num;
     TextView avcAddre;
     private Context contex;
@@ -56,7 +56,7 @@ public class DashCameraAc extends BaseAc {
     // 预计未来产量
     private TextView obdFutureProduction;
     // 拿到父Activity传递过来的数据
-    String score_no_num_sum;
+    String deviceCount;
     String futureNum;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -71,7 +71,7 @@ public class DashCameraAc extends BaseAc {
         buyTime = findViewById(R.id.obdBuyTime);
         score_output_num = findViewById(R.id.score_output_num);
         score_today_num = findViewById(R.id.score_today_num);
-        sell_time = findViewById(R.id.activation_time);
+        activationTime = findViewById(R.id.activation_time);
 
         obdShebeiNum = findViewById(R.id.obdShebeiNum);
         obdEquipmentOnline = findViewById(R.id.obdEquipmentOnline);
@@ -85,7 +85,7 @@ public class DashCameraAc extends BaseAc {
         insdeRote.startAnimation(mAnimation);
         ((AnimationDrawable) pool.getDrawable()).start();
         // 拿到父Activity传递过来的数据
-        score_no_num_sum = getIntent().getStringExtra("scroeNum");
+        deviceCount = getIntent().getStringExtra("scroeNum");
         // Both extras come from the launching screen, not from the server, and are shown
         // unchanged. The key "scroeNum" above must match the sender's spelling exactly.
         futureNum = getIntent().getStringExtra("futureNum");
@@ -123,8 +123,7 @@ public class DashCameraAc extends BaseAc {
                 startActivity(intent);
                 break;
             case R.id.obdHarvestRecord:
-                Intent intent1 = new Intent(this, HarvestRecordsAc.class);
-                startActivity(intent1);
+                startActivity(new Intent(this, HarvestRecordsAc.class));
                 break;
         }
     }
@@ -142,21 +141,21 @@ public class DashCameraAc extends BaseAc {
         AccountSerive.getOBDInfo(contex, map, new ResponseCallback<DevModel>() {
 
             @Override
-            public void onSuccess(DevModel mapPrams) {
+            public void onSuccess(DevModel info) {
                     // A null model leaves every field at its layout default.
-                    if (null!=mapPrams){
-                        idNum.setText(mapPrams.getId());
-                        buyTime.setText(mapPrams.getSell_time());
-                        sell_time.setText(mapPrams.getActivation_time());
-                        score_output_num.setText(mapPrams.getScore_output_num());
-                        score_today_num.setText(mapPrams.getScore_today_num());
+                    if (null!=info){
+                        idNum.setText(info.getId());
+                        buyTime.setText(info.getSell_time());
+                        activationTime.setText(info.getActivation_time());
+                        score_output_num.setText(info.getScore_output_num());
+                        score_today_num.setText(info.getScore_today_num());
                         // Appending "" yields a string, so a null total becomes the text "null".
-                        scoreNum = mapPrams.getScore_output_num()+"";
-                        obdShebeiNum.setText(score_no_num_sum);
+                        scoreNum = info.getScore_output_num()+"";
+                        obdShebeiNum.setText(deviceCount);
                         obdEquipmentOnline.setText(futureNum);
-                        obdNotCollected.setText(mapPrams.getScore_no_num_sum());
-                        obdFutureProduction.setText(mapPrams.getScore_no_output_num_sum());
-                        if("1".equals(mapPrams.getYear())){
+                        obdNotCollected.setText(info.getScore_no_num_sum());
+                        obdFutureProduction.setText(info.getScore_no_output_num_sum());
+                        if("1".equals(info.getYear())){
                             insdeRote.setImageResource(R.mipmap.roteimg);
                             yearTx.setText("第一代");
                         }else{

@@ -39,7 +39,7 @@ public class DauAc extends BaseAc {
     TextView idNum;
     private TextView yearTx;
     TextView buyTime;
-    TextView sell_time;
+    TextView activationTime;
     TextView score_output_num, score_today_num;
     TextView avcAddre;
     private Context contex;
@@ -57,7 +57,7 @@ public class DauAc extends BaseAc {
     // 预计未来产量
     private TextView projectedFutureProduction;
     // 拿到父Activity传递过来的数据
-    String score_no_num_sum;
+    String deviceCount;
     String futureNum;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -79,7 +79,7 @@ public class DauAc extends BaseAc {
         buyTime = findViewById(R.id.dauBuyTime);
         score_output_num = findViewById(R.id.score_output_num);
         score_today_num = findViewById(R.id.score_today_num);
-        sell_time = findViewById(R.id.activation_time);
+        activationTime = findViewById(R.id.activation_time);
         waiteActivation = findViewById(R.id.waiteActivation);
         activationShow=findViewById(R.id.activationShow);
         //记载动画
@@ -93,7 +93,7 @@ public class DauAc extends BaseAc {
         }
         ((AnimationDrawable) pool.getDrawable()).start();
         // 拿到父Activity传递过来的数据
-        score_no_num_sum = getIntent().getStringExtra("scroeNum");
+        deviceCount = getIntent().getStringExtra("scroeNum");
         futureNum = getIntent().getStringExtra("futureNum");
         // The activated state is shown from the start, the same state the activation event sets
         // later.
@@ -144,7 +144,7 @@ public class DauAc extends BaseAc {
      * state set in onCreate.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void takeCoupon(ChangeActivitionMeassage busCar) {
+    public void takeCoupon(ChangeActivitionMeassage event) {
         waiteActivation.setVisibility(View.GONE);
         activationShow.setVisibility(View.VISIBLE);
         showText.setText("采集中....");
@@ -172,21 +172,21 @@ public class DauAc extends BaseAc {
         AccountSerive.getDAUInfo(contex, map, new ResponseCallback<DevModel>() {
 
             @Override
-            public void onSuccess(DevModel mapPrams) {
-                    if (null!=mapPrams){
-                        idNum.setText(mapPrams.getId());
-                        buyTime.setText(mapPrams.getSell_time());
-                        sell_time.setText(mapPrams.getActivation_time());
-                        score_output_num.setText(mapPrams.getScore_output_num());
-                        score_today_num.setText(mapPrams.getScore_today_num());
+            public void onSuccess(DevModel info) {
+                    if (null!=info){
+                        idNum.setText(info.getId());
+                        buyTime.setText(info.getSell_time());
+                        activationTime.setText(info.getActivation_time());
+                        score_output_num.setText(info.getScore_output_num());
+                        score_today_num.setText(info.getScore_today_num());
                         // No string conversion here, so a null total stays null and is passed on
                         // as a null extra.
-                        scoreNum = mapPrams.getScore_output_num();
-                        shebeiNum.setText(score_no_num_sum);
+                        scoreNum = info.getScore_output_num();
+                        shebeiNum.setText(deviceCount);
                         equipmentOnline.setText(futureNum);
-                        notCollected.setText(mapPrams.getScore_no_num_sum());
-                        projectedFutureProduction.setText(mapPrams.getScore_no_output_num_sum());
-                        if("1".equals(mapPrams.getYear())){
+                        notCollected.setText(info.getScore_no_num_sum());
+                        projectedFutureProduction.setText(info.getScore_no_output_num_sum());
+                        if("1".equals(info.getYear())){
                             insdeRote.setImageResource(R.mipmap.roteimg);
                             yearTx.setText("第一代");
                         }else{
@@ -210,7 +210,7 @@ public class DauAc extends BaseAc {
      * Any TakeMessageEvent posted while this screen is registered shows the transfer message.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void chage(TakeMessageEvent busCar) {
+    public void chage(TakeMessageEvent event) {
         ToastUtils.show("转让成功");
     }
 }
