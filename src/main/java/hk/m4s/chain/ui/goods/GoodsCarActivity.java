@@ -110,12 +110,12 @@ public class GoodsCarActivity extends BaseAc {
 
                     // HashSet keeps each shop id once but gives no order, so shops may reach the
                     // order screen in any order.
-                    Set<String> shopName = new HashSet<String>();
+                    Set<String> shopIds = new HashSet<String>();
                     // Grouping comes from the adapter's list, so it reflects the rows' current
                     // select flags.
                     for (GoodsCarModel.ListBean listBean : goodsCarAdapter.list) {
                         if (listBean.getSelect().equals("1")) {
-                            shopName.add(listBean.getShop_id());
+                            shopIds.add(listBean.getShop_id());
                             listshop.add(listBean);
                         }
                     }
@@ -124,9 +124,9 @@ public class GoodsCarActivity extends BaseAc {
                         break;
                     }
 
-                    for (String shopNameString : shopName) {
+                    for (String shopId : shopIds) {
                         OrderSureModel orderSureModel = new OrderSureModel();
-                        orderSureModel.setShopId(shopNameString);
+                        orderSureModel.setShopId(shopId);
                         List<OrderSureModel.GoodsListBean> goodsList = new ArrayList<OrderSureModel.GoodsListBean>();
                         // Each shop rescans every checked row. The shop name comes from the last
                         // matching row, and setGoodsList re-sets the same list object on each
@@ -137,7 +137,7 @@ public class GoodsCarActivity extends BaseAc {
 
                             GoodsCarModel.ListBean listBean = listshop.get(i);
 
-                            if (shopNameString.equals(listBean.getShop_id())) {
+                            if (shopId.equals(listBean.getShop_id())) {
                                 orderSureModel.setShopName(listBean.getShopsName());
 
                                 goodsListBean.setGoods_id(listBean.getGoods_id());
@@ -219,16 +219,16 @@ public class GoodsCarActivity extends BaseAc {
                         }
                     }
 
-                    // This local shadows the field and counts only the checked rows.
-                    List<GoodsCarModel.ListBean> shopModelList = new ArrayList<GoodsCarModel.ListBean>();
+                    // This local counts only the checked rows.
+                    List<GoodsCarModel.ListBean> checkedList = new ArrayList<GoodsCarModel.ListBean>();
 
                     for (GoodsCarModel.ListBean goodsCar : goodsCarAdapter.list) {
                         if (goodsCar.getSelect().equals("1")) {
-                            shopModelList.add(goodsCar);
+                            checkedList.add(goodsCar);
                         }
                     }
 
-                    selct_buy.setText("去结算(" + shopModelList.size() + ")");
+                    selct_buy.setText("去结算(" + checkedList.size() + ")");
                 }
                 break;
         }
@@ -247,12 +247,12 @@ public class GoodsCarActivity extends BaseAc {
     }
 
     /**
-     * c is compared with checkNum to set the select-all flag and icon. state is an index into
-     * goodsCarAdapter.list and must be in range.
+     * selectedCount is compared with checkNum to set the select-all flag and icon. position is an
+     * index into goodsCarAdapter.list and must be in range.
      */
-    public void checkAll(int c, int state) {
+    public void checkAll(int selectedCount, int position) {
 
-        if (checkNum == c) {
+        if (checkNum == selectedCount) {
             selectAll = 1;
 
             Drawable top = getResources().getDrawable(R.mipmap.couponcheckd);
@@ -267,7 +267,7 @@ public class GoodsCarActivity extends BaseAc {
             selct_all.setCompoundDrawables(top, null, null, null); //设置左图标
         }
 
-        GoodsCarModel.ListBean listBean = goodsCarAdapter.list.get(state);
+        GoodsCarModel.ListBean listBean = goodsCarAdapter.list.get(position);
 
         // The total is recomputed only when the toggled row has a non-empty avcIntegral. Otherwise
         // the old price text stays.
@@ -292,14 +292,14 @@ public class GoodsCarActivity extends BaseAc {
         }
 
 
-        List<GoodsCarModel.ListBean> shopModelList = new ArrayList<GoodsCarModel.ListBean>();
+        List<GoodsCarModel.ListBean> checkedList = new ArrayList<GoodsCarModel.ListBean>();
         for (GoodsCarModel.ListBean goodsCar : goodsCarAdapter.list) {
             if (goodsCar.getSelect().equals("1")) {
-                shopModelList.add(goodsCar);
+                checkedList.add(goodsCar);
             }
         }
 
-        selct_buy.setText("立即下单(" + shopModelList.size() + ")");
+        selct_buy.setText("立即下单(" + checkedList.size() + ")");
     }
 
     /**
@@ -362,9 +362,6 @@ public class GoodsCarActivity extends BaseAc {
      */
     public void deleteGoods(GoodsCarModel.ListBean shop) {
 
-        // A final copy so the anonymous callback can capture the row.
-        final GoodsCarModel.ListBean shoping = shop;
-
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("device_type", Constant.device_type);
         params.put("userId", SharedPreferencesUtils.getSharedPreferences(Constant.userId, ""));
@@ -378,19 +375,18 @@ public class GoodsCarActivity extends BaseAc {
             public void onSuccess(GoodsCarModel data) {
                 // The row is removed only after the server confirms. onError leaves the list
                 // untouched and shows nothing.
-                shopModelList.remove(shoping);
+                shopModelList.remove(shop);
                 setTitleText("购物车(" + shopModelList.size() + ")");
 
-                // This local shadows the field, which is reached through GoodsCarActivity.this,
-                // and counts only the checked rows.
-                List<GoodsCarModel.ListBean> shopModelList = new ArrayList<GoodsCarModel.ListBean>();
-                for (GoodsCarModel.ListBean goodsCar : GoodsCarActivity.this.shopModelList) {
+                // This local counts only the checked rows.
+                List<GoodsCarModel.ListBean> checkedList = new ArrayList<GoodsCarModel.ListBean>();
+                for (GoodsCarModel.ListBean goodsCar : shopModelList) {
                     if (goodsCar.getSelect().equals("1")) {
-                        shopModelList.add(goodsCar);
+                        checkedList.add(goodsCar);
                     }
                 }
 
-                selct_buy.setText("去结算(" + shopModelList.size() + ")");
+                selct_buy.setText("去结算(" + checkedList.size() + ")");
                 update();
                 goodsCarAdapter.notifyDataSetChanged();
 
@@ -495,20 +491,19 @@ public class GoodsCarActivity extends BaseAc {
                 }
 
 
-                // This local shadows the field and holds only the checked rows, for the button
-                // count.
-                List<GoodsCarModel.ListBean> shopModelList = new ArrayList<GoodsCarModel.ListBean>();
-                for (GoodsCarModel.ListBean goodsCar : GoodsCarActivity.this.shopModelList) {
+                // This local holds only the checked rows, for the button count.
+                List<GoodsCarModel.ListBean> checkedList = new ArrayList<GoodsCarModel.ListBean>();
+                for (GoodsCarModel.ListBean goodsCar : shopModelList) {
                     if (goodsCar.getSelect().equals("1")) {
-                        shopModelList.add(goodsCar);
+                        checkedList.add(goodsCar);
                     }
                 }
 
                 // Select-all counts as on only when every loaded row is checked, so the next tap
                 // checks the rows that are not.
-                selectAll = shopModelList.size() == GoodsCarActivity.this.shopModelList.size() ? 1 : 0;
-                setTitleText("购物车(" + GoodsCarActivity.this.shopModelList.size() + ")");
-                selct_buy.setText("去结算(" + shopModelList.size() + ")");
+                selectAll = checkedList.size() == shopModelList.size() ? 1 : 0;
+                setTitleText("购物车(" + shopModelList.size() + ")");
+                selct_buy.setText("去结算(" + checkedList.size() + ")");
                 update();
 
             }
