@@ -98,9 +98,9 @@ public class GoodsCoolectActivity extends BaseAc {
                         for (int i = 0; i < shopModelList.size(); i++) {
                             CoolectGoodsModel.ListBean shopModel = shopModelList.get(i);
                             for (int j = 0; j < shopModel.getGoodsInfoList().size(); j++) {
-                                CoolectGoodsModel.ListBean.GoodsInfoListBean commondiylist = shopModel.getGoodsInfoList().get(j);
-                                commondiylist.setSelect("2");
-                                shopModel.getGoodsInfoList().set(j, commondiylist);
+                                CoolectGoodsModel.ListBean.GoodsInfoListBean goodsInfo = shopModel.getGoodsInfoList().get(j);
+                                goodsInfo.setSelect("2");
+                                shopModel.getGoodsInfoList().set(j, goodsInfo);
                             }
                             dataList.add(shopModel);
                         }
@@ -117,9 +117,9 @@ public class GoodsCoolectActivity extends BaseAc {
                         for (int i = 0; i < shopModelList.size(); i++) {
                             CoolectGoodsModel.ListBean shopModel = shopModelList.get(i);
                             for (int j = 0; j < shopModel.getGoodsInfoList().size(); j++) {
-                                CoolectGoodsModel.ListBean.GoodsInfoListBean commondiylist = shopModel.getGoodsInfoList().get(j);
-                                commondiylist.setSelect("1");
-                                shopModel.getGoodsInfoList().set(j, commondiylist);
+                                CoolectGoodsModel.ListBean.GoodsInfoListBean goodsInfo = shopModel.getGoodsInfoList().get(j);
+                                goodsInfo.setSelect("1");
+                                shopModel.getGoodsInfoList().set(j, goodsInfo);
                             }
                             dataList.add(shopModel);
                         }
@@ -132,11 +132,11 @@ public class GoodsCoolectActivity extends BaseAc {
                 List<CoolectGoodsModel.ListBean.GoodsInfoListBean> goodsBuyList = new ArrayList<>();
                 for (CoolectGoodsModel.ListBean shopModel : goodsCarAdapter.list) {
                     for (int i = 0; i < shopModel.getGoodsInfoList().size(); i++) {
-                        CoolectGoodsModel.ListBean.GoodsInfoListBean commondiylist = shopModel.getGoodsInfoList().get(i);
+                        CoolectGoodsModel.ListBean.GoodsInfoListBean goodsInfo = shopModel.getGoodsInfoList().get(i);
                         // An item counts as chosen only when select equals "1". getSelect() must
                         // not return null here.
-                        if (commondiylist.getSelect().equals("1")) {
-                            goodsBuyList.add(commondiylist);
+                        if (goodsInfo.getSelect().equals("1")) {
+                            goodsBuyList.add(goodsInfo);
                         }
                     }
                 }
@@ -154,7 +154,7 @@ public class GoodsCoolectActivity extends BaseAc {
     /**
      * 全选
      */
-    public void checkAll(int dataNum, int i) {
+    public void checkAll(int dataNum, int position) {
         // The select-all icon shows checked only when checkNum equals dataNum. Otherwise it shows
         // unchecked and selectAll becomes 0.
         if (checkNum == dataNum) {
@@ -168,7 +168,7 @@ public class GoodsCoolectActivity extends BaseAc {
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             selct_all.setCompoundDrawables(drawable, null, null, null);
         }
-        CoolectGoodsModel.ListBean shopModelp = goodsCarAdapter.list.get(i);
+        CoolectGoodsModel.ListBean shopModelp = goodsCarAdapter.list.get(position);
     }
 
     // 获取某个小数点
@@ -221,7 +221,7 @@ public class GoodsCoolectActivity extends BaseAc {
             }
 
             @Override
-            public void onError(Response response, int i, String s, Exception e) {
+            public void onError(Response response, int code, String msg, Exception e) {
 
             }
         });
@@ -305,7 +305,7 @@ public class GoodsCoolectActivity extends BaseAc {
             }
 
             @Override
-            public void onError(Response response, int i, String s, Exception e) {
+            public void onError(Response response, int code, String msg, Exception e) {
 
             }
         });
