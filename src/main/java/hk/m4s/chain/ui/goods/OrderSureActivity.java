@@ -73,11 +73,11 @@ public class OrderSureActivity extends BaseAc {
      * Latest totalAvc from getOrderInfo. It stays 0.0 until that response arrives, so the first
      * getOrderInfo request sends price "0.0".
      */
-    Double count = 0.0;
+    Double totalAvc = 0.0;
     private List<AddressModel> list=new ArrayList();
     private TextView payCoupn;
     /**
-     * String copy of count, passed as the amount to the success page. It stays empty until
+     * String copy of totalAvc, passed as the amount to the success page. It stays empty until
      * getOrderInfo succeeds.
      */
     private String totale = "";
@@ -165,17 +165,17 @@ public class OrderSureActivity extends BaseAc {
             cagId = getIntent().getStringExtra("cagId");
             OrderGoodList = new ArrayList<>();
             OrderGoodList.add(goodList);
-            Double ca = 0.0;
+            Double total = 0.0;
             for (OrderSureModel model : OrderGoodList) {
                 for (int i = 0; i < model.getGoodsList().size(); i++) {
-                    OrderSureModel.GoodsListBean so = model.getGoodsList().get(i);
+                    OrderSureModel.GoodsListBean goods = model.getGoodsList().get(i);
                     // The total is price × goods_number summed over every line. For example,
                     // "12.5" × "2" plus "3" × "1" gives 28.0, shown as "¥28.0". A non-numeric
                     // string throws NumberFormatException.
-                    ca = ca + (Double.parseDouble(so.getPrice()) * Integer.parseInt(so.getGoods_number()));
+                    total = total + (Double.parseDouble(goods.getPrice()) * Integer.parseInt(goods.getGoods_number()));
                 }
             }
-            pay_order_total.setText("¥" + ca);
+            pay_order_total.setText("¥" + total);
             if (OrderGoodList != null) {
                 orderGoodsAdapter = new OrderGoodsAdapters(this, OrderGoodList);
                 goodsListView.setAdapter(orderGoodsAdapter);
@@ -186,15 +186,15 @@ public class OrderSureActivity extends BaseAc {
             // Without shopList the total and goods list stay unset, and getOrderInfo sends no
             // cartIds.
             if (lists != null) {
-                Double ca = 0.0;
+                Double total = 0.0;
                 for (OrderSureModel model : lists) {
                     for (int i = 0; i < model.getGoodsList().size(); i++) {
-                        OrderSureModel.GoodsListBean so = model.getGoodsList().get(i);
-                        ca = ca + (Double.parseDouble(so.getPrice()) * Integer.parseInt(so.getGoods_number()));
+                        OrderSureModel.GoodsListBean goods = model.getGoodsList().get(i);
+                        total = total + (Double.parseDouble(goods.getPrice()) * Integer.parseInt(goods.getGoods_number()));
                     }
                 }
 
-                pay_order_total.setText("¥" + ca);
+                pay_order_total.setText("¥" + total);
                 orderGoodsAdapter = new OrderGoodsAdapters(this, lists);
                 goodsListView.setAdapter(orderGoodsAdapter);
                 orderGoodsAdapter.notifyDataSetChanged();
@@ -260,12 +260,12 @@ public class OrderSureActivity extends BaseAc {
             map.put("goodsId", goods_id);
             map.put("prcieId", skuId);
             map.put("goodsNumber", goodsCount);
-            // A negative count is sent as "0"; otherwise the Double text goes out, e.g. 12.5
+            // A negative totalAvc is sent as "0"; otherwise the Double text goes out, e.g. 12.5
             // becomes "12.5".
-            if (count<0){
+            if (totalAvc<0){
                 map.put("price", "0");
             }else{
-                map.put("price", count + "");
+                map.put("price", totalAvc + "");
             }
 
             JSONArray arr = new JSONArray();
@@ -342,10 +342,10 @@ public class OrderSureActivity extends BaseAc {
 
 
                     pay_order_num.setText(model.getTotalAvc()+"AVC");//实际支付AVC
-                    // count and totale are refreshed together, so the price orderPay sends and the
+                    // totalAvc and totale are refreshed together, so the price orderPay sends and the
                     // amount shown after payment both come from this response.
-                    count=model.getTotalAvc();
-                    totale="" + count;
+                    totalAvc=model.getTotalAvc();
+                    totale="" + totalAvc;
 
                 }
             }
@@ -412,10 +412,10 @@ public class OrderSureActivity extends BaseAc {
             map.put("prcieId", skuId);
             map.put("goodsNumber", goodsCount);
 
-            if (count<0){
+            if (totalAvc<0){
                 map.put("price", "0");
             }else{
-                map.put("price", count + "");
+                map.put("price", totalAvc + "");
             }
 
             JSONArray arr = new JSONArray();
