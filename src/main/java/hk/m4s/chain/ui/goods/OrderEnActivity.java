@@ -68,7 +68,7 @@ public class OrderEnActivity extends BaseAc implements View.OnClickListener, Ada
     /**
      * Starts at 5, so an untouched rating bar sends a grade of 5.
      */
-    float rant = 5;
+    float grade = 5;
     private RatingBar rc_rate;
     //标签请求值
     private String key = "";
@@ -124,8 +124,8 @@ public class OrderEnActivity extends BaseAc implements View.OnClickListener, Ada
         home_send_order.setOnClickListener(this);
         rc_rate.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             @Override
-            public void onRatingChanged(RatingBar ratingBar, float v, boolean b) {
-                rant = v;
+            public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
+                grade = rating;
             }
         });
         order_shop_name.setText(goodsName);
@@ -233,7 +233,7 @@ public class OrderEnActivity extends BaseAc implements View.OnClickListener, Ada
                 }
             }
         }
-        params.put("grade", rant);
+        params.put("grade", grade);
         params.put("content",content);
         params.put("remarkText",orderSize);
         // pics is left out entirely when no picture was uploaded; otherwise it is a string such as
@@ -242,9 +242,9 @@ public class OrderEnActivity extends BaseAc implements View.OnClickListener, Ada
             try {
                 JSONArray array= new JSONArray();
                 for (int i=0;i<imgs.size();i++){
-                    ImageModle mg=imgs.get(i);
+                    ImageModle image=imgs.get(i);
                     JSONObject object= new JSONObject();
-                    object.put("url",mg.getUrl());
+                    object.put("url",image.getUrl());
                     array.put(object);
                 }
                 params.put("pics",array.toString());
@@ -297,14 +297,14 @@ public class OrderEnActivity extends BaseAc implements View.OnClickListener, Ada
      */
     AdapterView.OnItemClickListener clickItem = new AdapterView.OnItemClickListener() {
         @Override
-        public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-            TableModel model = list.get(i);
+        public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+            TableModel model = list.get(position);
             if (model.getSelect().equals("1")) {
                 model.setSelect("2");
             } else {
                 model.setSelect("1");
             }
-            list.set(i, model);
+            list.set(position, model);
             adaper.notifyDataSetChanged();
             key = model.getKeycode();
         }
@@ -339,11 +339,11 @@ public class OrderEnActivity extends BaseAc implements View.OnClickListener, Ada
                                 dialog.dismiss();
                                 break;
                             case 2:
-                                int s = 9 - imgs.size();
+                                int remaining = 9 - imgs.size();
                                 // Forces one picture per pick, matching the upload below, which
                                 // takes only the first image.
                                 CustomHelper.limit = 1;
-                                if (s > 0)
+                                if (remaining > 0)
                                     CustomHelper.onClick(getTakePhoto(), 1);
                                 dialog.dismiss();
                                 break;
