@@ -318,10 +318,10 @@ public class SlectGoodsSignActivity extends Activity {
                     if (colors != null && !colors.equals("")){
                         gridsAdapter.updateGird(colors);
 
-                        String[] cs = colors.split(",");
+                        String[] values = colors.split(",");
 
-                        for (int a = 0; a < cs.length; a++){
-                            style[a] = cs[a];
+                        for (int a = 0; a < values.length; a++){
+                            style[a] = values[a];
                         }
                     }
 
@@ -351,18 +351,18 @@ public class SlectGoodsSignActivity extends Activity {
     public int deFlag = -1;
 
     /**
-     * idps is the spec row index into style, s is the chosen value, and position -1 means the
-     * value was deselected. On deselect the slot becomes "" rather than null, so the next join
+     * specIndex is the spec row index into style, value is the chosen value, and position -1 means
+     * the value was deselected. On deselect the slot becomes "" rather than null, so the next join
      * still includes it. {"红色", null} joins to "红色", but {"", "XL"} joins to ",XL".
      */
-    public void update(int idps, String s, int position) {
+    public void update(int specIndex, String value, int position) {
         shop_select.setVisibility(View.VISIBLE);
         if (position ==-1){ //没有选中
 
 
             shop_select.setVisibility(View.GONE);
 
-            style[idps] = "";
+            style[specIndex] = "";
 
             colors = "";
 
@@ -373,7 +373,7 @@ public class SlectGoodsSignActivity extends Activity {
         }else {
 
 
-            style[idps] = s;
+            style[specIndex] = value;
 
             if (style == null){
                 shop_select.setVisibility(View.GONE);
@@ -417,36 +417,36 @@ public class SlectGoodsSignActivity extends Activity {
 
         // 按所选属性查找价格和库存
         for (int i = 0; i < pricelist.size(); i++) {
-            GoodsSignModel.ListBean listBean1 = pricelist.get(i);
+            GoodsSignModel.ListBean priceBean = pricelist.get(i);
 
             // The joined selection must equal spec_json exactly, including order and commas. Each
             // row before the first match clears price, AVC and stock and sets select to 1. A match
             // sets select to 2 and breaks, so its values are kept. An empty pricelist leaves the
             // previous values untouched.
-            if (colors.equals(listBean1.getSpec_json())){
+            if (colors.equals(priceBean.getSpec_json())){
                 select = 2;
 
                 prices.setVisibility(View.VISIBLE);
 
-                prices.setText(listBean1.getAvcIntegral()+" AVC");
+                prices.setText(priceBean.getAvcIntegral()+" AVC");
 
                 shop_count.setVisibility(View.VISIBLE);
 
-                shop_count.setText("库存:"+listBean1.getStore());
+                shop_count.setText("库存:"+priceBean.getStore());
 
-                goodsAvc = listBean1.getAvcIntegral();
+                goodsAvc = priceBean.getAvcIntegral();
 
-                goodsPrice = listBean1.getPrice();
+                goodsPrice = priceBean.getPrice();
 
-                sell_amount = listBean1.getStore();
+                sell_amount = priceBean.getStore();
 
                 // goodsUrl keeps the whole comma-separated image string, and that string is what
                 // goes to the order. Only the first image is shown.
-                goodsUrl = listBean1.getImg();
+                goodsUrl = priceBean.getImg();
 
-                goodSkuId = listBean1.getSkuId();
+                goodSkuId = priceBean.getSkuId();
 
-                String[] images = listBean1.getImg().split(",");
+                String[] images = priceBean.getImg().split(",");
 
                 if (images != null){
                     try {
@@ -480,14 +480,14 @@ public class SlectGoodsSignActivity extends Activity {
     /**
      * Same flow as update, except a deselect here also clears goodsAvc.
      */
-    public void defulat(int idps, String s, int position) {
+    public void defulat(int specIndex, String value, int position) {
         shop_select.setVisibility(View.VISIBLE);
         if (position == -1){ //没有选中
 
 
             shop_select.setVisibility(View.GONE);
 
-            style[idps] = "";
+            style[specIndex] = "";
 
             colors = "";
 
@@ -500,7 +500,7 @@ public class SlectGoodsSignActivity extends Activity {
         }else {
 
 
-            style[idps] = s;
+            style[specIndex] = value;
 
             if (style == null){
                 shop_select.setVisibility(View.GONE);
@@ -543,30 +543,30 @@ public class SlectGoodsSignActivity extends Activity {
 
         // 按所选属性查找价格和库存
         for (int i = 0; i < pricelist.size(); i++) {
-            GoodsSignModel.ListBean listBean1 = pricelist.get(i);
+            GoodsSignModel.ListBean priceBean = pricelist.get(i);
 
-            if (colors.equals(listBean1.getSpec_json())){
+            if (colors.equals(priceBean.getSpec_json())){
                 select = 2;
 
                 prices.setVisibility(View.VISIBLE);
 
-                prices.setText(listBean1.getAvcIntegral()+" AVC");
+                prices.setText(priceBean.getAvcIntegral()+" AVC");
 
                 shop_count.setVisibility(View.VISIBLE);
 
-                shop_count.setText("库存:"+listBean1.getStore());
+                shop_count.setText("库存:"+priceBean.getStore());
 
-                goodsAvc = listBean1.getAvcIntegral();
+                goodsAvc = priceBean.getAvcIntegral();
 
-                goodsPrice = listBean1.getPrice();
+                goodsPrice = priceBean.getPrice();
 
-                sell_amount = listBean1.getStore();
+                sell_amount = priceBean.getStore();
 
-                goodsUrl = listBean1.getImg();
+                goodsUrl = priceBean.getImg();
 
-                goodSkuId = listBean1.getSkuId();
+                goodSkuId = priceBean.getSkuId();
 
-                String[] images = listBean1.getImg().split(",");
+                String[] images = priceBean.getImg().split(",");
 
                 if (images != null){
                     try {
