@@ -154,9 +154,8 @@ public class GoodsEventActivity extends BaseAc implements OnBannerListener ,VLis
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setSupportZoom(false);
         webView.getSettings().setBuiltInZoomControls(false);
-        // Despite its name, this class extends WebChromeClient. It only reports load progress to
-        // pb and hides pb once progress reaches 100.
-        webView.setWebChromeClient(new WebViewClient());
+        // This client only reports load progress to pb and hides pb once progress reaches 100.
+        webView.setWebChromeClient(new ProgressChromeClient());
         getTabs();
         // The goods tab is selected when it is added, so the goods panel is the first one shown.
         tabLayout.addTab(tabLayout.newTab().setText("商品"),true);
@@ -480,7 +479,7 @@ public class GoodsEventActivity extends BaseAc implements OnBannerListener ,VLis
         }
     };
 
-    private class WebViewClient extends WebChromeClient {
+    private class ProgressChromeClient extends WebChromeClient {
 
         @Override
         public void onProgressChanged(WebView view, int newProgress) {
@@ -508,8 +507,7 @@ public class GoodsEventActivity extends BaseAc implements OnBannerListener ,VLis
         // The refresh time is formatted as "yyyy-MM-dd HH:mm:ss" with Locale.CHINA, so the text
         // does not depend on the device language.
         SimpleDateFormat sf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
-        String s = sf.format(date);
-        vlist.setRefreshTime(s);
+        vlist.setRefreshTime(sf.format(date));
     }
 
     @Override
