@@ -492,11 +492,11 @@ public class SearchActivity extends BaseAc {
             @Override
             public void onSuccess(QueryHotWordsModel response) {
                 if (response != null) {
-                    List<String> mString = new ArrayList<>();
+                    List<String> hotWords = new ArrayList<>();
                     for (QueryHotWordsModel data : response.getList()) {
-                        mString.add(data.getSoKey());
+                        hotWords.add(data.getSoKey());
                     }
-                    mTagGroup.setTags(mString);
+                    mTagGroup.setTags(hotWords);
                 }
             }
 
