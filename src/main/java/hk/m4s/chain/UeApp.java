@@ -86,9 +86,9 @@ public class UeApp extends Application {
         QbSdk.setDownloadWithoutWifi(true);
         QbSdk.PreInitCallback cb = new QbSdk.PreInitCallback() {
             @Override
-            public void onViewInitFinished(boolean arg0) {
-                //x5內核初始化完成，arg0 true表示x5 成功，false表示x5失败,切换到系统内核。
-                Log.d("app", " 加载情况 " + arg0);
+            public void onViewInitFinished(boolean isX5) {
+                //x5內核初始化完成，isX5 true表示x5 成功，false表示x5失败,切换到系统内核。
+                Log.d("app", " 加载情况 " + isX5);
             }
 
             @Override
