@@ -100,7 +100,7 @@ public class AccountSerive extends BaseService {
 
 
     /**
-     * Token login shows no dialog of its own. The model goes to the callback unchanged. mContext
+     * Token login shows no dialog of its own. The model goes to the callback unchanged. context
      * is not used.
      */
     public static void tokenLogin(final Context context, Map<String,Object> param ,final ResponseCallback<AccountModel> callback) {
@@ -129,7 +129,7 @@ public class AccountSerive extends BaseService {
 
 
     /**
-     * Fetches version data as an AccountModel. No dialog opens before the request. mContext is not
+     * Fetches version data as an AccountModel. No dialog opens before the request. context is not
      * used.
      */
     public static void getVer(final Context context, Map<String,Object> param ,final ResponseCallback<AccountModel> callback) {
@@ -217,7 +217,7 @@ public class AccountSerive extends BaseService {
     }
 
     /**
-     * Shows a "registering" dialog before the request. Every outcome hides it. mContext is used
+     * Shows a "registering" dialog before the request. Every outcome hides it. context is used
      * only to open that dialog.
      */
     public static void RegisterProduct(final Context context, Map<String,Object> param ,final ResponseCallback<AccountModel> callback) {
@@ -702,11 +702,11 @@ public class AccountSerive extends BaseService {
 
         httpHelper.post(UeHttpUrl.snedSms(), parmas, new HttpCallback<VcodeModel>() {
             @Override
-            public void onSuccess(Response response, VcodeModel s) {
+            public void onSuccess(Response response, VcodeModel data) {
                 // OkHttp's Response.toString gives the protocol, status code, message and URL. It
                 // does not include the body, so this log line carries no response payload.
                 LogUtil.d("sendsms","sms",response.toString());
-                callback.onSuccess(s);
+                callback.onSuccess(data);
             }
 
             @Override
@@ -731,11 +731,11 @@ public class AccountSerive extends BaseService {
     public static void putPushId(final Context  mContext, Map<String, Object> parmas, final ResponseCallback<AccountModel> callback) {
         httpHelper.post(UeHttpUrl.putPushId(),parmas,new HttpCallback<AccountModel>() {
             @Override
-            public void onSuccess(Response response, AccountModel s) {
+            public void onSuccess(Response response, AccountModel data) {
                 // This logs under the same "sendsms" tag and text as sendSms. Filtering the log by
                 // that tag also shows this request.
                 LogUtil.d("sendsms","sms",response.toString());
-                callback.onSuccess(s);
+                callback.onSuccess(data);
             }
 
             @Override
@@ -761,10 +761,10 @@ public class AccountSerive extends BaseService {
     public static void updatePassWord(final Context  mContext, Map<String, Object> parmas, final ResponseCallback<AccountModel> callback) {
         httpHelper.post(UeHttpUrl.updatePassWord(),parmas,new HttpCallback<AccountModel>() {
             @Override
-            public void onSuccess(Response response, AccountModel s) {
+            public void onSuccess(Response response, AccountModel data) {
                 // This logs under the same "sendsms" tag as sendSms.
                 LogUtil.d("sendsms","sms",response.toString());
-                callback.onSuccess(s);
+                callback.onSuccess(data);
             }
 
             @Override
@@ -790,10 +790,10 @@ public class AccountSerive extends BaseService {
     public static void updateOldPassWord(final Context  mContext, Map<String, Object> parmas, final ResponseCallback<AccountModel> callback) {
         httpHelper.post(UeHttpUrl.updateOldPassWord(),parmas,new HttpCallback<AccountModel>() {
             @Override
-            public void onSuccess(Response response, AccountModel s) {
+            public void onSuccess(Response response, AccountModel data) {
                 // This logs under the same "sendsms" tag as sendSms.
                 LogUtil.d("sendsms","sms",response.toString());
-                callback.onSuccess(s);
+                callback.onSuccess(data);
             }
 
             @Override
@@ -818,8 +818,8 @@ public class AccountSerive extends BaseService {
     public static void getCountryList(final Context  mContext, Map<String, Object> parmas, final ResponseCallback<CountryModel> callback) {
         httpHelper.post(UeHttpUrl.getCountryList(),parmas,new HttpCallback<CountryModel>() {
             @Override
-            public void onSuccess(Response response, CountryModel s) {
-                callback.onSuccess(s);
+            public void onSuccess(Response response, CountryModel data) {
+                callback.onSuccess(data);
             }
 
             @Override
