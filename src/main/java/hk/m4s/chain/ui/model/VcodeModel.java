@@ -20,7 +20,7 @@ public class VcodeModel implements Serializable {
         return ver;
     }
 
-    public void String(String ver) {
+    public void setVer(String ver) {
         this.ver = ver;
     }
 
