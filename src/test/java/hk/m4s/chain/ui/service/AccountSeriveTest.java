@@ -13,6 +13,7 @@ import java.util.Map;
 
 import chainserver.StubServer;
 import dalrevel.utils.Constant;
+import dalrevel.zanetwork.core.HttpHelper;
 import dalrevel.zanetwork.core.ResponseCallback;
 import hk.m4s.chain.TestSupport;
 import hk.m4s.chain.UeApp;
@@ -127,7 +128,7 @@ public class AccountSeriveTest {
         StubServer stopped = new StubServer().start();
         String url = stopped.url();
         stopped.stop();
-        System.setProperty("zanetwork.server", url);
+        System.setProperty(HttpHelper.SERVER_PROPERTY, url);
         Outcome<AccountModel> login = new Outcome<>();
         AccountSerive.login(activity, "13800000004", "abc123", login);
         await(login);
