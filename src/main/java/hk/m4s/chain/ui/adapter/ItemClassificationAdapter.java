@@ -57,7 +57,7 @@ public class ItemClassificationAdapter extends BaseAdapter {
      */
     @SuppressLint("InflateParams")
     @Override
-    public View getView(final int positon, View convertView, ViewGroup arg2) {
+    public View getView(final int position, View convertView, ViewGroup parent) {
         ViewHolder holder;
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_my_classification, null);
@@ -69,7 +69,7 @@ public class ItemClassificationAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         if (items != null) {
-            FlashSaleModel.ListBean bean = items.get(positon);
+            FlashSaleModel.ListBean bean = items.get(position);
             holder.order_shop_name.setText(bean.getBrandName());
             // Load errors thrown synchronously are only logged, and the image view keeps whatever
             // the recycled row last held.
@@ -88,7 +88,7 @@ public class ItemClassificationAdapter extends BaseAdapter {
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                FlashSaleModel.ListBean inF = items.get(positon);
+                FlashSaleModel.ListBean inF = items.get(position);
                 Intent intent = new Intent(context, SearchActivity.class);
                 intent.putExtra("type","2");
                 // bid is concatenated with "" so the extra is always sent as a String.

@@ -43,24 +43,24 @@ public class ItemCollectAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int positon) {
-        return list.get(positon);
+    public Object getItem(int position) {
+        return list.get(position);
     }
 
     @Override
-    public long getItemId(int positon) {
+    public long getItemId(int position) {
         // Every row reports id 0, so ids cannot tell rows apart.
         return 0;
     }
 
     @Override
-    public View getView(final int position, View convertView, ViewGroup arg2) {
+    public View getView(final int position, View convertView, ViewGroup parent) {
         ViewHolder holder;
         if (convertView == null) {
             holder = new ViewHolder();
             // Inflating against the parent without attaching keeps the root layout params from the
             // XML.
-            convertView = inflater.inflate(R.layout.goods_coolect_item, arg2, false);
+            convertView = inflater.inflate(R.layout.goods_coolect_item, parent, false);
             holder.order_shop_size = (TextView) convertView.findViewById(R.id.order_shop_size);
             holder.car_shop_name = (TextView) convertView.findViewById(R.id.car_shop_name);
             holder.order_shop_price = (TextView) convertView.findViewById(R.id.order_shop_price);
@@ -97,8 +97,8 @@ public class ItemCollectAdapter extends BaseAdapter {
         holder.car_shop_select.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int positon = (Integer) v.getTag();
-                CoolectGoodsModel.ListBean.GoodsInfoListBean bean = list.get(positon);
+                int position = (Integer) v.getTag();
+                CoolectGoodsModel.ListBean.GoodsInfoListBean bean = list.get(position);
                 // "1" becomes "2", and any other value becomes "1", so a value such as "0" turns
                 // selected on the first tap.
                 if (bean.getSelect().equals("1")) {
@@ -107,7 +107,7 @@ public class ItemCollectAdapter extends BaseAdapter {
                     bean.setSelect("1");
                 }
                 // The bean was already changed in place, and set stores the same reference back.
-                list.set(positon, bean);
+                list.set(position, bean);
                 // Redraws the list so the icon matches the new select value.
                 notifyDataSetChanged();
             }

@@ -57,7 +57,7 @@ public class ItemCollectingGoodsAdapter extends BaseAdapter {
 
     @SuppressLint("InflateParams")
     @Override
-    public View getView(final int positon, View convertView, ViewGroup arg2) {
+    public View getView(final int position, View convertView, ViewGroup parent) {
         ViewHolder holder;
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_my_waite_money, null);
@@ -76,8 +76,8 @@ public class ItemCollectingGoodsAdapter extends BaseAdapter {
         }
         // The position tag lets the shared click handler find the row this recycled view currently
         // shows.
-        holder.goEvent.setTag(positon);
-            final MyWaiteOrderModel bean = items.get(positon);
+        holder.goEvent.setTag(position);
+            final MyWaiteOrderModel bean = items.get(position);
             holder.order_shop_name.setText(bean.getName());
             // No space is inserted, so a price of 10 shows "10AVC".
             holder.order_shop_price.setText(bean.getPrice() + "AVC");

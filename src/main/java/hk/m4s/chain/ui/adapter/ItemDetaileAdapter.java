@@ -66,7 +66,7 @@ public class ItemDetaileAdapter extends BaseAdapter {
 
     @SuppressLint("InflateParams")
     @Override
-    public View getView(final int positon, View convertView, ViewGroup arg2) {
+    public View getView(final int position, View convertView, ViewGroup parent) {
         ViewHolder holder = null;
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_my_waite_money, null);
@@ -87,9 +87,9 @@ public class ItemDetaileAdapter extends BaseAdapter {
         }
         // Both tags hold the bound position, so click handlers resolve the current row after
         // recycling.
-        holder.goEvent.setTag(positon);
-        holder.goEn.setTag(positon);
-        final OrderDetailModel.CompanyListBean.GoodListBean bean = items.get(positon);
+        holder.goEvent.setTag(position);
+        holder.goEn.setTag(position);
+        final OrderDetailModel.CompanyListBean.GoodListBean bean = items.get(position);
         holder.order_shop_name.setText(bean.getGoodsName());
         holder.order_shop_price.setText(bean.getAvcIntegral() + "AVC");
         holder.order_shop_size.setText(bean.getGoodsSpec());

@@ -65,7 +65,7 @@ public class ItemMyAllOrderAdapter extends BaseAdapter {
 
     @SuppressLint("InflateParams")
     @Override
-    public View getView(int arg0, View convertView, ViewGroup arg2) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         final ViewHolder holder;
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_my_waite_money, null);//加载item布局
@@ -87,11 +87,11 @@ public class ItemMyAllOrderAdapter extends BaseAdapter {
         }
         // The position is written into the view tags on every bind, because recycled views move
         // between rows. The click listeners read the tag, not a captured index.
-        holder.goEvent.setTag(arg0);
-        holder.goEn.setTag(arg0);
-        holder.butbtn.setTag(arg0);
+        holder.goEvent.setTag(position);
+        holder.goEn.setTag(position);
+        holder.butbtn.setTag(position);
 
-        final MyWaiteOrderModel pc = items.get(arg0);
+        final MyWaiteOrderModel pc = items.get(position);
         holder.order_shop_name.setText(pc.getName());
         holder.order_shop_price.setText(pc.getPrice());
         holder.order_shop_size.setText(pc.getSize());

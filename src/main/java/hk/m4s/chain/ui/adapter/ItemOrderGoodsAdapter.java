@@ -56,7 +56,7 @@ public class ItemOrderGoodsAdapter extends BaseAdapter {
 
     @SuppressLint("InflateParams")
     @Override
-    public View getView(int arg0, View convertView, ViewGroup arg2) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         final ViewHolder holder;
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.list_item_my_order_goods, null);//加载item布局
@@ -76,8 +76,8 @@ public class ItemOrderGoodsAdapter extends BaseAdapter {
         }
         // The position tag on the score field is refreshed on every bind, because recycled rows
         // change position.
-        holder.payScore.setTag(arg0);
-        OrderSureModel.GoodsListBean bean = items.get(arg0);
+        holder.payScore.setTag(position);
+        OrderSureModel.GoodsListBean bean = items.get(position);
         holder.goods_name.setText(bean.getGoods_name());
         // The text shows the AVC integral, not getPrice. getPrice only chooses between that and
         // the fallback " 0.0".

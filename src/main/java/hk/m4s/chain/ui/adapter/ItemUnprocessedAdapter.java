@@ -61,7 +61,7 @@ public class ItemUnprocessedAdapter extends BaseAdapter {
 
     @SuppressLint("InflateParams")
     @Override
-    public View getView(int arg0, View convertView, ViewGroup arg2) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         final ViewHolder holder;
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_my_waite_money, null);//加载item布局
@@ -79,9 +79,9 @@ public class ItemUnprocessedAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         // Re-tagged on every bind so a recycled view reports its current position when clicked.
-        holder.goEvent.setTag(arg0);
+        holder.goEvent.setTag(position);
 
-        final MyWaiteOrderModel pc = items.get(arg0);
+        final MyWaiteOrderModel pc = items.get(position);
         holder.order_shop_name.setText(pc.getName());
         // The price is string-concatenated with "AVC", e.g. "12.5" becomes "12.5AVC". A null price
         // renders as "nullAVC".

@@ -61,7 +61,7 @@ public class ItemWaiteMoneyAdapter extends BaseAdapter {
 
     @SuppressLint("InflateParams")
     @Override
-    public View getView(int arg0, View convertView, ViewGroup arg2) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         final ViewHolder holder;
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_my_waite_money, null);//加载item布局
@@ -79,9 +79,9 @@ public class ItemWaiteMoneyAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         // Re-tagged on every bind because recycled views change position.
-        holder.goEvent.setTag(arg0);
+        holder.goEvent.setTag(position);
 
-        final MyWaiteOrderModel pc = items.get(arg0);
+        final MyWaiteOrderModel pc = items.get(position);
         holder.order_shop_name.setText(pc.getName());
         // Concatenation, so "8" shows as "8AVC" and a null price shows as "nullAVC".
         holder.order_shop_price.setText(pc.getPrice() + "AVC");

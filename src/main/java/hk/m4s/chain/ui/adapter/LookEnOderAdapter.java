@@ -59,7 +59,7 @@ public class LookEnOderAdapter extends BaseAdapter {
 
     @SuppressLint("InflateParams")
     @Override
-    public View getView(int arg0, View convertView, ViewGroup arg2) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         final ViewHolder holder;
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.list_item_look_en, null);//加载item布局
@@ -75,7 +75,7 @@ public class LookEnOderAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        OrderDetailModel.CompanyListBean bean = items.get(arg0);
+        OrderDetailModel.CompanyListBean bean = items.get(position);
         // The header is made visible on every bind.
         holder.header.setVisibility(View.VISIBLE);
         holder.order_shop_time.setText(bean.getCompanyName());
