@@ -73,14 +73,14 @@ public class BankAdapter extends BaseAdapter {
         // The delete view's tag is rewritten with the current position on every bind.
         holder.deleteview.setTag(position);
         if (list != null) {
-            BankListBean banK = list.get(position);
-            if (banK.getLogo() != null) {
+            BankListBean bank = list.get(position);
+            if (bank.getLogo() != null) {
                 try {
                     // The logo is looked up through the class loader as "assets/<logo>.png", so a
                     // logo of "abc" reads "assets/abc.png". A missing resource yields null, and
                     // the image view keeps what it showed before.
                     inputStream = context.getClass().getClassLoader().
-                            getResourceAsStream("assets/" + banK.getLogo() + ".png");
+                            getResourceAsStream("assets/" + bank.getLogo() + ".png");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -98,9 +98,9 @@ public class BankAdapter extends BaseAdapter {
                 }
 
             }
-            holder.marketname.setText(banK.getBank_name());
+            holder.marketname.setText(bank.getBank_name());
             // Only the output of bankCardReplaceWithStar is displayed, never the raw number.
-            holder.business_item_notice_tx.setText(AppTools.bankCardReplaceWithStar(banK.getBankNumber()));
+            holder.business_item_notice_tx.setText(AppTools.bankCardReplaceWithStar(bank.getBankNumber()));
         }
         return convertView;
     }

@@ -84,29 +84,29 @@ public class BankListAdapter extends BaseAdapter {
         holder.updateTx.setTag(position);
         holder.deleteview.setTag(position);
         if (list != null) {
-            final BankListBean banK = list.get(position);
+            final BankListBean bank = list.get(position);
             // A null logo skips loading, so the reused image view keeps its earlier picture.
-            if (banK.getBankLogo() != null) {
+            if (bank.getBankLogo() != null) {
                 try {
                     // Exceptions thrown while starting the load are caught and printed, so the row
                     // still binds.
-                    Glide.with(context).load(banK.getBankLogo()).asBitmap().into(holder.logoImage);
+                    Glide.with(context).load(bank.getBankLogo()).asBitmap().into(holder.logoImage);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
 
             }
-            holder.marketname.setText(banK.getBankName());
-            holder.business_item_notice_tx.setText(AppTools.bankCardReplaceWithStar(banK.getBankNumber()));
+            holder.marketname.setText(bank.getBankName());
+            holder.business_item_notice_tx.setText(AppTools.bankCardReplaceWithStar(bank.getBankNumber()));
         }
         holder.deleteview.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 int position = (int) v.getTag();
-                BankListBean banK = list.get(position);
+                BankListBean bank = list.get(position);
                 // The card is identified by its key code. The request is only started, and the row
                 // is removed right away whatever the server answers. remove(int) deletes by index.
-                userBankDel(banK.getKeyCode());
+                userBankDel(bank.getKeyCode());
                 list.remove(position);
                 notifyDataSetChanged();
             }

@@ -88,11 +88,11 @@ public class ItemClassificationAdapter extends BaseAdapter {
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                FlashSaleModel.ListBean inF = items.get(position);
+                FlashSaleModel.ListBean brand = items.get(position);
                 Intent intent = new Intent(context, SearchActivity.class);
                 intent.putExtra("type","2");
                 // bid is concatenated with "" so the extra is always sent as a String.
-                intent.putExtra("brandId",inF.getBid()+"");
+                intent.putExtra("brandId",brand.getBid()+"");
                 context.startActivity(intent);
             }
         });

@@ -75,11 +75,11 @@ public class ItemCollectAdapter extends BaseAdapter {
         // The current position is stored on the toggle so the click handler acts on the row the
         // recycled view now shows.
         holder.car_shop_select.setTag(position);
-        final CoolectGoodsModel.ListBean.GoodsInfoListBean itemHis = this.list.get(position);
-        holder.car_shop_name.setText(itemHis.getGoodsName());
-        holder.order_shop_price.setText(itemHis.getLowPrice() + " AVC");
+        final CoolectGoodsModel.ListBean.GoodsInfoListBean goods = this.list.get(position);
+        holder.car_shop_name.setText(goods.getGoodsName());
+        holder.order_shop_price.setText(goods.getLowPrice() + " AVC");
         // select must be non-null. Only "1" shows the checked icon.
-        if (itemHis.getSelect().equals("1")) {
+        if (goods.getSelect().equals("1")) {
             holder.car_shop_select.setImageResource(R.mipmap.couponcheckd);
         } else {
             holder.car_shop_select.setImageResource(R.mipmap.couponcheck);
@@ -87,7 +87,7 @@ public class ItemCollectAdapter extends BaseAdapter {
 
         try {
             Glide.with(context)
-                    .load(itemHis.getImages())
+                    .load(goods.getImages())
                     .asBitmap()
                     .into(holder.user_img);
         } catch (Exception e) {

@@ -91,11 +91,11 @@ public class ItemMyAllOrderAdapter extends BaseAdapter {
         holder.goEn.setTag(position);
         holder.butbtn.setTag(position);
 
-        final MyWaiteOrderModel pc = items.get(position);
-        holder.order_shop_name.setText(pc.getName());
-        holder.order_shop_price.setText(pc.getPrice());
-        holder.order_shop_size.setText(pc.getSize());
-        holder.order_shop_num.setText("x" + pc.getBuyNum());
+        final MyWaiteOrderModel item = items.get(position);
+        holder.order_shop_name.setText(item.getName());
+        holder.order_shop_price.setText(item.getPrice());
+        holder.order_shop_size.setText(item.getSize());
+        holder.order_shop_num.setText("x" + item.getBuyNum());
         // The review area is shown only for state "6" or "7". `state` must be non-null, or equals
         // throws here.
         if (state.equals("6") || state.equals("7")) {
@@ -103,7 +103,7 @@ public class ItemMyAllOrderAdapter extends BaseAdapter {
             // Evaluate 0 gives a red 评价 button, and any other value gives a grey 已评价 one. Both
             // branches set background, colour and text, so a recycled row never keeps the previous
             // row's look.
-            if(pc.getEvaluate()==0){
+            if(item.getEvaluate()==0){
                 holder.goEn.setBackgroundResource(R.drawable.btn_red_roud);
                 holder.goEn.setTextColor(Color.parseColor("#ff3b30"));
                 holder.goEn.setText("评价");
@@ -119,7 +119,7 @@ public class ItemMyAllOrderAdapter extends BaseAdapter {
 
         // If the image load fails, the error is logged and the rest of the row still binds.
         try {
-            Glide.with(context).load(pc.getImg()).asBitmap().into(holder.order_shop_img);
+            Glide.with(context).load(item.getImg()).asBitmap().into(holder.order_shop_img);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -81,16 +81,16 @@ public class ItemUnprocessedAdapter extends BaseAdapter {
         // Re-tagged on every bind so a recycled view reports its current position when clicked.
         holder.goEvent.setTag(position);
 
-        final MyWaiteOrderModel pc = items.get(position);
-        holder.order_shop_name.setText(pc.getName());
+        final MyWaiteOrderModel item = items.get(position);
+        holder.order_shop_name.setText(item.getName());
         // The price is string-concatenated with "AVC", e.g. "12.5" becomes "12.5AVC". A null price
         // renders as "nullAVC".
-        holder.order_shop_price.setText(pc.getPrice() + "AVC");
-        holder.order_shop_size.setText(pc.getSize());
-        holder.order_shop_num.setText("x" + pc.getBuyNum());
+        holder.order_shop_price.setText(item.getPrice() + "AVC");
+        holder.order_shop_size.setText(item.getSize());
+        holder.order_shop_num.setText("x" + item.getBuyNum());
         try {
             // If the image load fails, the error is logged and the row still binds.
-            Glide.with(context).load(pc.getImg()).asBitmap().into(holder.order_shop_img);
+            Glide.with(context).load(item.getImg()).asBitmap().into(holder.order_shop_img);
         } catch (Exception e) {
             e.printStackTrace();
         }

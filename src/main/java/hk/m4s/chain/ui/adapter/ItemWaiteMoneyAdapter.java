@@ -81,16 +81,16 @@ public class ItemWaiteMoneyAdapter extends BaseAdapter {
         // Re-tagged on every bind because recycled views change position.
         holder.goEvent.setTag(position);
 
-        final MyWaiteOrderModel pc = items.get(position);
-        holder.order_shop_name.setText(pc.getName());
+        final MyWaiteOrderModel item = items.get(position);
+        holder.order_shop_name.setText(item.getName());
         // Concatenation, so "8" shows as "8AVC" and a null price shows as "nullAVC".
-        holder.order_shop_price.setText(pc.getPrice() + "AVC");
-        holder.order_shop_size.setText(pc.getSize());
-        holder.order_shop_num.setText("x" + pc.getBuyNum());
+        holder.order_shop_price.setText(item.getPrice() + "AVC");
+        holder.order_shop_size.setText(item.getSize());
+        holder.order_shop_num.setText("x" + item.getBuyNum());
 
         try {
             // If the image load fails, the error is logged and the rest of the row is unaffected.
-            Glide.with(context).load(pc.getImg()).asBitmap().into(holder.order_shop_img);
+            Glide.with(context).load(item.getImg()).asBitmap().into(holder.order_shop_img);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -64,8 +64,8 @@ public class MenuAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        ClassificationModel.ListBean listBeann = list.get(position);
-        holder.tipsName.setText(listBeann.getName());
+        ClassificationModel.ListBean bean = list.get(position);
+        holder.tipsName.setText(bean.getName());
         // Both branches set colours so a recycled row drops a stale highlight. The selected row
         // gets a transparent background with red text. Other rows get white with black text.
         if (flag == position) {

@@ -100,13 +100,13 @@ public class SlectCouponAdapter extends BaseAdapter {
                 // Flips isShow only for the tapped coupon and then redraws. Other coupons keep
                 // their state, so several panels can be open at once.
                 int pos = (int) view.getTag();
-                SelectCouponModel.ListBean l = list.get(pos);
-                if (l.isShow()) {
-                    l.setShow(false);
+                SelectCouponModel.ListBean coupon = list.get(pos);
+                if (coupon.isShow()) {
+                    coupon.setShow(false);
                 } else {
-                    l.setShow(true);
+                    coupon.setShow(true);
                 }
-                list.set(pos, l);
+                list.set(pos, coupon);
                 notifyDataSetChanged();
             }
         });

@@ -63,8 +63,8 @@ public class TypeAdapter extends BaseAdapter {
             holder.brandName.setTextColor(Color.parseColor("#777777"));
         }
         if (list != null) {
-            BrandTypeModel.TypeBean inc = list.get(i);
-            holder.brandName.setText(inc.getCategoryName());
+            BrandTypeModel.TypeBean bean = list.get(i);
+            holder.brandName.setText(bean.getCategoryName());
         }
         return view;
     }
