@@ -93,7 +93,7 @@ public class EnGridViewAdapter extends BaseAdapter {
     /**
      * Does nothing here; override it to act on the tapped index and the joined URL string.
      */
-    protected void imageBrower(int position, String urls2) {
+    protected void imageBrower(int position, String urls) {
 
     }
 

@@ -235,8 +235,8 @@ public class GoodsCarAdapter extends BaseAdapter {
             }
 
             @Override
-            public void onError(Response response, int i, String s, Exception e) {
-                ToastUtil.toast(context, s);
+            public void onError(Response response, int code, String msg, Exception e) {
+                ToastUtil.toast(context, msg);
                 context.findShopingByUser();
             }
         });

@@ -344,12 +344,12 @@ public class MyOderAdapter extends BaseAdapter {
     /**
      * Only shows a toast on success. The order's state does not change, so no reload follows.
      */
-    public void pushcargo(String OrderCompanyId) {
+    public void pushcargo(String orderCompanyId) {
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("device_type", Constant.device_type);
         map.put("token", SharedPreferencesUtils.getSharedPreferences(Constant.token, ""));
         map.put("userKey", SharedPreferencesUtils.getSharedPreferences(Constant.userId, ""));
-        map.put("orderCompanyId", OrderCompanyId);
+        map.put("orderCompanyId", orderCompanyId);
         AccountSerive.pushcargo(context, map, new ResponseCallback<GoodsCarModel>() {
             @Override
             public void onSuccess(GoodsCarModel response) {

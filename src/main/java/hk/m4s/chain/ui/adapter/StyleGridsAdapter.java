@@ -102,10 +102,10 @@ public class StyleGridsAdapter extends BaseAdapter {
         InnerGridView showGrid;
     }
 
-    public void updateGird(String ST) {
+    public void updateGird(String values) {
         // Values are matched by exact, case-sensitive string equality. For example, "Red,M"
         // preselects those values in every spec row.
-        colorSize = ST.split(",");
+        colorSize = values.split(",");
     }
 
 }
