@@ -45,8 +45,7 @@ public class CancleAdapter extends BaseAdapter {
     public Object getItem(int position) {
         // Returns a newly inflated and bound row View for the position rather than the list
         // element, so callers receive a View, not a MyWaiteOrderModel.
-        View mView=getView(position, null, null);
-        return mView;
+        return getView(position, null, null);
     }
 
     @Override

@@ -74,8 +74,7 @@ public class HarvestRecordsAdapter  extends BaseAdapter {
 
 
 		// The amount is prefixed with a plus sign, so a num of 12.5 shows "+12.5".
-		String str = "+"+model.getNum();
-		holder.waMoney.setText(str);
+		holder.waMoney.setText("+"+model.getNum());
 
 		// The creation time is shown exactly as the model holds it.
 		holder.waTime.setText(model.getCreate_time());

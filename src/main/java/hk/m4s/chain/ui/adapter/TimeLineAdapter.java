@@ -56,7 +56,7 @@ public class TimeLineAdapter extends BaseAdapter {
             // element.
             convertView = inflater.inflate(R.layout.itemtimeline, null);
             holder = new TimeLineHolder();
-            holder.view0 = (View) convertView.findViewById(R.id.view_0);
+            holder.view0 = convertView.findViewById(R.id.view_0);
             holder.image = (ImageView) convertView.findViewById(R.id.image);
             holder.title = (TextView) convertView.findViewById(R.id.title);
             holder.time = (TextView) convertView.findViewById(R.id.time);
