@@ -40,12 +40,12 @@ public class MenuAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int arg0) {
-        return list.get(arg0);
+    public Object getItem(int position) {
+        return list.get(position);
     }
 
     @Override
-    public long getItemId(int arg0) {
+    public long getItemId(int position) {
         // Every item reports id 0, so ids cannot tell rows apart.
         return 0;
     }
@@ -64,8 +64,8 @@ public class MenuAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        ClassificationModel.ListBean listBeann = list.get(position);
-        holder.tipsName.setText(listBeann.getName());
+        ClassificationModel.ListBean bean = list.get(position);
+        holder.tipsName.setText(bean.getName());
         // Both branches set colours so a recycled row drops a stale highlight. The selected row
         // gets a transparent background with red text. Other rows get white with black text.
         if (flag == position) {
