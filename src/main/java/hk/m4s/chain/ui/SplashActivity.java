@@ -64,7 +64,7 @@ public class SplashActivity extends AppCompatActivity {
                 ifLogin();
             }
         } else {
-            jumpToSplashActivity();//否则去引导页面
+            jumpToGuidActivity();//否则去引导页面
         }
     }
 
@@ -84,7 +84,7 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     //进入引导页面
-    private void jumpToSplashActivity() {
+    private void jumpToGuidActivity() {
         Intent intent = new Intent(this, GuidActivity.class);
         startActivity(intent);
         finish();
