@@ -33,13 +33,13 @@ import okhttp3.Response;
 
 public class ValidatePhoneAc extends BaseAc {
     private Context context;
-    private EditText inVateCode;
+    private EditText codeEdit;
     private VerifyCodeButton mBtnCode;
     private TextView phoneTx;
     private String phoneNumVal = "";
     private String codeVal = "";
-    private String invitationCode = "";
-    AccountModel map;
+    private String requestCode = "";
+    AccountModel loginModel;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -47,11 +47,11 @@ public class ValidatePhoneAc extends BaseAc {
         baseSetContentView(R.layout.activity_avlatephone);
         setTitleText("登录验证");
         context = this;
-        inVateCode = (EditText) findViewById(R.id.RegPassword);
+        codeEdit = (EditText) findViewById(R.id.RegPassword);
         phoneTx = (TextView) findViewById(R.id.phoneTx);
         mBtnCode = (VerifyCodeButton) findViewById(R.id.btn_code);
         setRightText("取消");
-        map = (AccountModel) getIntent().getSerializableExtra("map");
+        loginModel = (AccountModel) getIntent().getSerializableExtra("map");
         AppManager.getAppManager().addActivity(this);
         phoneNumVal = getIntent().getStringExtra("phoneNumVal");
         phoneTx.setText("当前手机号:" + phoneNumVal);
@@ -80,15 +80,15 @@ public class ValidatePhoneAc extends BaseAc {
                 }
                 break;
             case R.id.sureNext://确定
-                if (inVateCode.getText().toString() == null || inVateCode.getText().toString().equals("")) {
+                if (codeEdit.getText().toString() == null || codeEdit.getText().toString().equals("")) {
                     ToastUtil.toast(context, "请输入验证码");
                     return;
                 }
-                if (!inVateCode.getText().toString().equals(codeVal)) {
+                if (!codeEdit.getText().toString().equals(codeVal)) {
                     ToastUtils.show("验证码不正确");
                     return;
                 }
-                invitationCode = inVateCode.getText().toString();
+                requestCode = codeEdit.getText().toString();
                 alterPhone();
                 break;
             default:
@@ -103,24 +103,24 @@ public class ValidatePhoneAc extends BaseAc {
     public void alterPhone() {
         Map<String, Object> map = new HashMap<>();
         map.put("device_type", Constant.device_type);
-        if (this.map != null) {
-            map.put("token", this.map.getToken());
+        if (loginModel != null) {
+            map.put("token", loginModel.getToken());
         }
         map.put("userId", SharedPreferencesUtils.getSharedPreferences(Constant.userId, ""));
-        map.put("requestCode", invitationCode);
+        map.put("requestCode", requestCode);
         map.put("phone", phoneNumVal);
         map.put("uuid", UeApp.deviceId);
         AccountSerive.loginYzm(context, map, new ResponseCallback<AccountModel>() {
             @Override
             public void onSuccess(AccountModel model) {
-                if (ValidatePhoneAc.this.map != null) {
-                    SharedPreferencesUtils.addgetSharedPreferences(Constant.token, ValidatePhoneAc.this.map.getToken());
-                    SharedPreferencesUtils.addgetSharedPreferences(Constant.userId, ValidatePhoneAc.this.map.getKey_code());
-                    SharedPreferencesUtils.addgetSharedPreferences("phoneNum", ValidatePhoneAc.this.map.getUser_name());
-                    SharedPreferencesUtils.addgetSharedPreferences("pwd", ValidatePhoneAc.this.map.getCount());
-                    SharedPreferencesUtils.addgetSharedPreferences("product_no", ValidatePhoneAc.this.map.getProduct_no());
-                    SharedPreferencesUtils.addgetSharedPreferences("is_set", ValidatePhoneAc.this.map.getIs_set());
-                    SharedPreferencesUtils.addgetSharedPreferences(Constant.evaluate_token, ValidatePhoneAc.this.map.getStar());
+                if (loginModel != null) {
+                    SharedPreferencesUtils.addgetSharedPreferences(Constant.token, loginModel.getToken());
+                    SharedPreferencesUtils.addgetSharedPreferences(Constant.userId, loginModel.getKey_code());
+                    SharedPreferencesUtils.addgetSharedPreferences("phoneNum", loginModel.getUser_name());
+                    SharedPreferencesUtils.addgetSharedPreferences("pwd", loginModel.getCount());
+                    SharedPreferencesUtils.addgetSharedPreferences("product_no", loginModel.getProduct_no());
+                    SharedPreferencesUtils.addgetSharedPreferences("is_set", loginModel.getIs_set());
+                    SharedPreferencesUtils.addgetSharedPreferences(Constant.evaluate_token, loginModel.getStar());
                 }
                 Intent intent = new Intent(ValidatePhoneAc.this, MainActivity.class);
                 startActivity(intent);

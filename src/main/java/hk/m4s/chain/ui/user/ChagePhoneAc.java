@@ -30,12 +30,12 @@ import okhttp3.Response;
 public class ChagePhoneAc extends BaseAc {
     private EditText username;
     private TextView loText;
-    private EditText inVateCode;
+    private EditText codeEdit;
     private VerifyCodeButton mBtnCode;
     private Context context;
     private String phoneNumVal = "";
     private String codeVal = "";
-    private String invitationCode = "";
+    private String requestCode = "";
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -44,7 +44,7 @@ public class ChagePhoneAc extends BaseAc {
         this.setTitleText("更换手机号");
         context = this;
         username = (EditText) findViewById(R.id.regUsername);
-        inVateCode = (EditText) findViewById(R.id.RegPassword);
+        codeEdit = (EditText) findViewById(R.id.RegPassword);
         loText = (TextView) findViewById(R.id.sureNext);
         mBtnCode = (VerifyCodeButton) findViewById(R.id.btn_code);
         AppManager.getAppManager().addActivity(this);
@@ -66,16 +66,16 @@ public class ChagePhoneAc extends BaseAc {
                     ToastUtil.toast(context, "请输入手机号");
                     return;
                 }
-                if (inVateCode.getText().toString() == null || inVateCode.getText().toString().equals("")) {
+                if (codeEdit.getText().toString() == null || codeEdit.getText().toString().equals("")) {
                     ToastUtil.toast(context, "请输入验证码");
                     return;
                 }
-                if (!inVateCode.getText().toString().equals(codeVal)) {
+                if (!codeEdit.getText().toString().equals(codeVal)) {
                     ToastUtils.show("验证码不正确");
                     return;
                 }
                 phoneNumVal = username.getText().toString();
-                invitationCode = inVateCode.getText().toString();
+                requestCode = codeEdit.getText().toString();
                 alterPhone();
                 break;
         }
@@ -92,7 +92,7 @@ public class ChagePhoneAc extends BaseAc {
         //用户编码
         map.put("userId", SharedPreferencesUtils.getSharedPreferences(Constant.userId, ""));
         //验证码
-        map.put("requestCode", invitationCode);
+        map.put("requestCode", requestCode);
         //新手机号
         map.put("phone", phoneNumVal);
         AccountSerive.updatePhone(ChagePhoneAc.this, map, new ResponseCallback<AccountModel>() {

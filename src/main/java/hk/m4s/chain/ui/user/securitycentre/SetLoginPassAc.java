@@ -29,7 +29,7 @@ import okhttp3.Response;
 public class SetLoginPassAc extends BaseAc {
 
     private Context context;
-    private EditText username, password, regPassAgin, inVateCode;
+    private EditText oldPassEdit, password, regPassAgin, codeEdit;
     private TextView loText;
     private VerifyCodeButton mBtnCode;
 
@@ -45,10 +45,10 @@ public class SetLoginPassAc extends BaseAc {
         showGoBackBtns();
         setTitleText("设置登录密码");
         context = this;
-        username = (EditText) findViewById(R.id.regUsername);
+        oldPassEdit = (EditText) findViewById(R.id.regUsername);
         password = (EditText) findViewById(R.id.regPass);
         regPassAgin = (EditText) findViewById(R.id.regPassAgin);
-        inVateCode = (EditText) findViewById(R.id.setCode);
+        codeEdit = (EditText) findViewById(R.id.setCode);
         mBtnCode = (VerifyCodeButton) findViewById(R.id.btn_code);
 
 
@@ -63,7 +63,7 @@ public class SetLoginPassAc extends BaseAc {
                 sendSms();
                 break;
             case R.id.regNext:
-                if (username.getText().toString() == null || username.getText().toString().equals("")) {
+                if (oldPassEdit.getText().toString() == null || oldPassEdit.getText().toString().equals("")) {
                     ToastUtils.show("请输入当前密码");
                     return;
                 }else
@@ -88,15 +88,15 @@ public class SetLoginPassAc extends BaseAc {
                     ToastUtils.show("两次密码不一致");
                     return;
                 }
-                if (inVateCode.getText().toString() == null || inVateCode.getText().toString().equals("")) {
+                if (codeEdit.getText().toString() == null || codeEdit.getText().toString().equals("")) {
                     ToastUtils.show("请输入验证码");
                     return;
                 }
-                if (!inVateCode.getText().toString().equals(codeVal)) {
+                if (!codeEdit.getText().toString().equals(codeVal)) {
                     ToastUtils.show("验证码不正确");
                     return;
                 }
-                oldPass=username.getText().toString();
+                oldPass=oldPassEdit.getText().toString();
                 pass1 = password.getText().toString();
                 pass2 = regPassAgin.getText().toString();
                 updateOldPassWord();
@@ -138,7 +138,7 @@ public class SetLoginPassAc extends BaseAc {
         map.put("oldPassword", oldPass);
         map.put("passWord", pass1);
         map.put("toPassWord", pass2);
-        map.put("requestCode", inVateCode.getText().toString());
+        map.put("requestCode", codeEdit.getText().toString());
 
         AccountSerive.updateOldPassWord(context, map, new ResponseCallback<AccountModel>() {
             @Override
