@@ -37,10 +37,10 @@ public class SetMoneyPassAc extends BaseAc {
     private Context context;
     private LinearLayout nowPassLayout;
     private EditText
-            username,
+            oldPassEdit,
             password,
             payPassAgin,
-            inVateCode; //验证码
+            codeEdit; //验证码
     private TextView loText;
     private String phoneNumVal="",oldPass = "",payPass = "",payPassAgins = "",codeVal = "";
     private VerifyCodeButton mBtnCode;
@@ -53,10 +53,10 @@ public class SetMoneyPassAc extends BaseAc {
         setTitleText("设置资金密码");
         context = this;
         nowPassLayout = (LinearLayout) findViewById(R.id.nowPassLayout);
-        username = (EditText) findViewById(R.id.regUsername); //输入原密码
+        oldPassEdit = (EditText) findViewById(R.id.regUsername); //输入原密码
         password = (EditText) findViewById(R.id.payPass); //输入密码
         payPassAgin = (EditText) findViewById(R.id.payPassAgin);
-        inVateCode = (EditText) findViewById(R.id.payYanzheng);//验证码
+        codeEdit = (EditText) findViewById(R.id.payYanzheng);//验证码
         mBtnCode = (VerifyCodeButton) findViewById(R.id.btn_code);
         if(SharedPreferencesUtils.getSharedPreferences("is_set","").equals("1")){
                 nowPassLayout.setVisibility(View.VISIBLE);
@@ -81,7 +81,7 @@ public class SetMoneyPassAc extends BaseAc {
                 break;
             case R.id.regNext:
                      if(SharedPreferencesUtils.getSharedPreferences("is_set","").equals("1")){
-                         if(username.getText().toString()==null||username.getText().toString().equals("")){
+                         if(oldPassEdit.getText().toString()==null||oldPassEdit.getText().toString().equals("")){
                              //为空
                              ToastUtil.toast(context,"请输入原密码");
                              return;
@@ -101,15 +101,15 @@ public class SetMoneyPassAc extends BaseAc {
                             ToastUtil.toast(context,"密码不一致");
                             return;
                         }
-                        if(inVateCode.getText().toString()==null||inVateCode.getText().toString().equals("")){
+                        if(codeEdit.getText().toString()==null||codeEdit.getText().toString().equals("")){
                             //为空
                             ToastUtil.toast(context,"请输入验证码");
                             return;
                         }
-                        oldPass=username.getText().toString();
+                        oldPass=oldPassEdit.getText().toString();
                         payPass=password.getText().toString();
                         payPassAgins=payPassAgin.getText().toString();
-                        codeVal =inVateCode.getText().toString();
+                        codeVal =codeEdit.getText().toString();
                 setPayPass();
                break;
         }
@@ -129,8 +129,8 @@ public class SetMoneyPassAc extends BaseAc {
                 }
             }
             @Override
-            public void onError(Response response, int code, String e, Exception exception) {
-                ToastUtils.show(e);
+            public void onError(Response response, int code, String msg, Exception e) {
+                ToastUtils.show(msg);
             }
 
         });
@@ -158,8 +158,8 @@ public class SetMoneyPassAc extends BaseAc {
                 finish();
             }
             @Override
-            public void onError(Response response, int code, String e, Exception exception) {
-                ToastUtils.show(e);
+            public void onError(Response response, int code, String msg, Exception e) {
+                ToastUtils.show(msg);
             }
 
         });
