@@ -20,7 +20,6 @@ import android.widget.TextView;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.jph.takephoto.model.TImage;
 import com.jph.takephoto.model.TResult;
@@ -104,7 +103,7 @@ public class UserEditeAc extends BaseAc implements OnItemClickListener{
 							.asBitmap()
 							.centerCrop()
 							.diskCacheStrategy(DiskCacheStrategy.ALL)
-							.transform(new BitmapTransformation[]{new CornersTransform(mContext)})
+							.transform(new CornersTransform(mContext))
 							.placeholder(R.mipmap.userhead)
 							.error(R.mipmap.userhead)
 							.into(new BitmapImageViewTarget(userHead) {
@@ -231,15 +230,14 @@ public class UserEditeAc extends BaseAc implements OnItemClickListener{
 		  @Override
 		  public void handleMessage(Message msg) {
 			  super.handleMessage(msg);
-			  ArrayList<TImage> im= (ArrayList<TImage>) msg.obj;
-			  imgList=im;
+			  imgList= (ArrayList<TImage>) msg.obj;
 			  if (imgList!=null){
 				  Glide.with(mContext)
 						  .load(new File(imgList.get(0).getCompressPath()))
 						  .asBitmap()
 						  .centerCrop()
 						  .diskCacheStrategy(DiskCacheStrategy.ALL)
-						  .transform(new BitmapTransformation[]{new CornersTransform(mContext)})
+						  .transform(new CornersTransform(mContext))
 						  .placeholder(R.mipmap.userhead)
 						  .error(R.mipmap.userhead)
 						  .into(new BitmapImageViewTarget(userHead) {
@@ -253,8 +251,8 @@ public class UserEditeAc extends BaseAc implements OnItemClickListener{
 				  UploadHelper helper = new UploadHelper();
 				  helper.asyncPutObjectFromLocalFile(mContext, "http://oss-cn-beijing.aliyuncs.com", "logo", imgList.get(0).getCompressPath(), new UploadCallback<Integer>() {
 					  @Override
-					  public void onSuccess(PutObjectRequest request,Integer o) {
-						  if (o==200){
+					  public void onSuccess(PutObjectRequest request,Integer result) {
+						  if (result==200){
 							  // The public address is the bucket prefix plus the key the upload
 							  // used.
 							  logo="https://oss-bucket.example/"+request.getObjectKey();

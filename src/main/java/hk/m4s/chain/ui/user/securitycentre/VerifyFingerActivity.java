@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.wei.android.lib.fingerprintidentify.FingerprintIdentify;
 import com.wei.android.lib.fingerprintidentify.base.BaseFingerprint;
@@ -92,7 +91,7 @@ public class VerifyFingerActivity extends AppCompatActivity implements View.OnCl
                         .load(SharedPreferencesUtils.getSharedPreferences(SharedPreferencesUtils.getSharedPreferences("phoneNum","")+"userLogo", ""))
                         .asBitmap().centerCrop()
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
-                        .transform(new BitmapTransformation[]{new CornersTransform(mContext)})//圆角
+                        .transform(new CornersTransform(mContext))//圆角
                         .placeholder(R.mipmap.userhead)
                         .error(R.mipmap.userhead)          // 设置错误图片
                         .into(new BitmapImageViewTarget(iv_user) {
@@ -197,7 +196,7 @@ public class VerifyFingerActivity extends AppCompatActivity implements View.OnCl
             }
 
             @Override
-            public void onError(Response response, int code, String e, Exception exception) {
+            public void onError(Response response, int code, String msg, Exception e) {
                 //验证失败
                 startActivity(new Intent(getApplicationContext(), LoginAc.class));
                 finish();
