@@ -73,17 +73,16 @@ public class ChangeGoodsBackFragment extends Fragment implements AdapterView.OnI
     public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
         // A click at the position equal to the image count is treated as the add cell.
         if (position == getDataSize()) {//点击“+”
-            final int num = imgs.size();
             // With exactly three images, adding is refused and a toast is shown.
-            if (num == 3) {
+            if (imgs.size() == 3) {
                 ToastUtil.toast(context, "最大允许3张");
             } else {
                 CustomerAlertDialog.showAlertDialog(getActivity(), false, "提示", new String[]{"拍照", "从图库选择", "取消"}, new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialog, int n) {
+                    public void onClick(DialogInterface dialog, int which) {
                         // The zero-based option index is shifted to 1..3, in the order of the
                         // options array.
-                        switch ((n + 1)) {
+                        switch (which + 1) {
                             case 1:
                                 dialog.dismiss();
                                 break;
@@ -146,11 +145,11 @@ public class ChangeGoodsBackFragment extends Fragment implements AdapterView.OnI
                     }
 
                     @Override
-                    public void onSuccess(PutObjectRequest request, Integer integer) {
+                    public void onSuccess(PutObjectRequest request, Integer result) {
                         UeDialog.hideProgress();
                         // Only a result of 200 adds the image. Its URL is built from the object
                         // key the request stored.
-                        if (integer == 200) {
+                        if (result == 200) {
                             String url = "https://media-bucket.example/" + request.getObjectKey();
                             ImageModle img = new ImageModle();
                             img.setUrl(url);

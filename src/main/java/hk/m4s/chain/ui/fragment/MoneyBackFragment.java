@@ -166,9 +166,8 @@ public class MoneyBackFragment extends Fragment implements AdapterView.OnItemCli
             super.handleMessage(msg);
             imgList= (ArrayList<TImage>) msg.obj;
             if(imgList!=null){
-                UploadHelper uploadHelper = new UploadHelper();
                 // Only the first image's compressed path is uploaded for each message.
-                uploadHelper.asyncPutObjectFromLocalFile(context, "http://oss-cn-beijing.aliyuncs.com", "logo", imgList.get(0).getCompressPath(), new UploadCallback<Integer>() {
+                new UploadHelper().asyncPutObjectFromLocalFile(context, "http://oss-cn-beijing.aliyuncs.com", "logo", imgList.get(0).getCompressPath(), new UploadCallback<Integer>() {
                     @Override
                     public void onRequestBefore() {
                         UeDialog.showprogressDialog(context,"","上传中...",false);
@@ -187,9 +186,9 @@ public class MoneyBackFragment extends Fragment implements AdapterView.OnItemCli
                         if (result==200){
                             // The stored URL is the fixed host followed by the object key of this
                             // request.
-                            String hurl="https://oss-bucket.example/"+request.getObjectKey();
+                            String url="https://oss-bucket.example/"+request.getObjectKey();
                             ImageModle imageModle = new ImageModle();
-                            imageModle.setUrl(hurl);
+                            imageModle.setUrl(url);
                             imgs.add(imageModle);
                             if (imgs!=null){
                                 gv.setAdapter(gvAdapter);

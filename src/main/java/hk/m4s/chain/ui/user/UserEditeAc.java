@@ -248,8 +248,7 @@ public class UserEditeAc extends BaseAc implements OnItemClickListener{
 								  userHead.setImageDrawable(circularBitmapDrawable);
 							  }
 						  });
-				  UploadHelper helper = new UploadHelper();
-				  helper.asyncPutObjectFromLocalFile(mContext, "http://oss-cn-beijing.aliyuncs.com", "logo", imgList.get(0).getCompressPath(), new UploadCallback<Integer>() {
+				  new UploadHelper().asyncPutObjectFromLocalFile(mContext, "http://oss-cn-beijing.aliyuncs.com", "logo", imgList.get(0).getCompressPath(), new UploadCallback<Integer>() {
 					  @Override
 					  public void onSuccess(PutObjectRequest request,Integer result) {
 						  if (result==200){

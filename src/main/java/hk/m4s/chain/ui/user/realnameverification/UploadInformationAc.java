@@ -206,8 +206,7 @@ public class UploadInformationAc extends BaseAc {
 				// error, leaves the slot empty, so the submit check asks for that photo again.
 				// The slot is kept for the callback, since another slot may be picked meanwhile.
 				final int slot = select;
-				UploadHelper uploadHelper = new UploadHelper();
-				uploadHelper.asyncPutObjectFromLocalFile(mContext, "https://oss-cn-beijing.aliyuncs.com", "id", imgList.get(0).getCompressPath(), new UploadCallback<Integer>() {
+				new UploadHelper().asyncPutObjectFromLocalFile(mContext, "https://oss-cn-beijing.aliyuncs.com", "id", imgList.get(0).getCompressPath(), new UploadCallback<Integer>() {
 					@Override
 					public void onSuccess(PutObjectRequest request, Integer data) {
 						if (data.intValue() == 200) {
@@ -227,7 +226,7 @@ public class UploadInformationAc extends BaseAc {
 					}
 
 					@Override
-					public void onFailure(PutObjectRequest request, String message, int flg) {
+					public void onFailure(PutObjectRequest request, String message, int code) {
 
 					}
 
