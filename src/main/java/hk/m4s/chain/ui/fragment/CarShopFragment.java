@@ -223,11 +223,11 @@ public class CarShopFragment extends Fragment implements View.OnClickListener , 
  * only when its list is non-null.
  */
 public void getIndex(){
-    Map<String, Object> methods = new HashMap<>();
-    methods.put("device_type", Constant.device_type);
-    methods.put("userId", SharedPreferencesUtils.getSharedPreferences(Constant.userId, ""));
-    methods.put("token", SharedPreferencesUtils.getSharedPreferences(Constant.token, ""));
-    GoodsSerive.index(context, methods, new ResponseCallback<ShopModel>() {
+    Map<String, Object> params = new HashMap<>();
+    params.put("device_type", Constant.device_type);
+    params.put("userId", SharedPreferencesUtils.getSharedPreferences(Constant.userId, ""));
+    params.put("token", SharedPreferencesUtils.getSharedPreferences(Constant.token, ""));
+    GoodsSerive.index(context, params, new ResponseCallback<ShopModel>() {
         @Override
         public void onSuccess(ShopModel data) {
             // guessList is cleared first, before any null check on the response, and the grid told.
@@ -267,9 +267,9 @@ public void getIndex(){
                             @Override
                             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                                 // offset by the page this grid shows
-                                int size = position + page * pageSize;
+                                int index = position + page * pageSize;
                                 // Position 3 on page index 2 maps to mPagerOneData entry 23.
-                                HomeIconInfo bean = mPagerOneData.get(size);
+                                HomeIconInfo bean = mPagerOneData.get(index);
                                 Intent intent = new Intent(getActivity(), SearchActivity.class);
                                 intent.putExtra("typeId",bean.getId());
                                 intent.putExtra("type","2");
@@ -308,15 +308,15 @@ public void getIndex(){
      * reloaded from the server's cart, in place of the session's own count, and a failure is ignored.
      */
     public void getGoodsInsert(ShopModel.ListGoodsBean bean){
-        Map<String, Object> methods = new HashMap<>();
-        methods.put("device_type", Constant.device_type);
-        methods.put("userKey", SharedPreferencesUtils.getSharedPreferences(Constant.userId, ""));
-        methods.put("token", SharedPreferencesUtils.getSharedPreferences(Constant.token, ""));
-        methods.put("goodsId", bean.getGoods_id());
-        methods.put("shopId", bean.getShop_idX());
-        methods.put("goodSkuId", bean.getSpec_id());
-        methods.put("count", bean.getGoods_number());
-        GoodsSerive.getGoodsInsert(context, methods, new ResponseCallback<GoodsModel>() {
+        Map<String, Object> params = new HashMap<>();
+        params.put("device_type", Constant.device_type);
+        params.put("userKey", SharedPreferencesUtils.getSharedPreferences(Constant.userId, ""));
+        params.put("token", SharedPreferencesUtils.getSharedPreferences(Constant.token, ""));
+        params.put("goodsId", bean.getGoods_id());
+        params.put("shopId", bean.getShop_idX());
+        params.put("goodSkuId", bean.getSpec_id());
+        params.put("count", bean.getGoods_number());
+        GoodsSerive.getGoodsInsert(context, params, new ResponseCallback<GoodsModel>() {
             @Override
             public void onSuccess(GoodsModel data) {
                 findShopingByUser();
@@ -334,14 +334,14 @@ public void getIndex(){
      * non-null and not "1" and whose store parses to a number above zero.
      */
     public void findShopingByUser(){
-        Map<String, Object> methods = new HashMap<>();
-        methods.put("device_type", Constant.device_type);
-        methods.put("userKey", SharedPreferencesUtils.getSharedPreferences(Constant.userId, ""));
-        methods.put("token", SharedPreferencesUtils.getSharedPreferences(Constant.token, ""));
-        GoodsSerive.findShopingByUser(context, methods, new ResponseCallback<GoodsCarModel>() {
+        Map<String, Object> params = new HashMap<>();
+        params.put("device_type", Constant.device_type);
+        params.put("userKey", SharedPreferencesUtils.getSharedPreferences(Constant.userId, ""));
+        params.put("token", SharedPreferencesUtils.getSharedPreferences(Constant.token, ""));
+        GoodsSerive.findShopingByUser(context, params, new ResponseCallback<GoodsCarModel>() {
             @Override
             public void onSuccess(GoodsCarModel data) {
-                List<GoodsCarModel.ListBean> head = new ArrayList<>();
+                List<GoodsCarModel.ListBean> counted = new ArrayList<>();
                 if(data!=null){
                     if(data.getList()!=null){
                         if(data.getList().size()>0){
@@ -351,11 +351,11 @@ public void getIndex(){
                                     // Integer.parseInt throws NumberFormatException if store is
                                     // null or not a whole number.
                                     if(Integer.parseInt(bean.getStore())>0){
-                                        head.add(bean);
+                                        counted.add(bean);
                                     }
                                 }
                             }
-                            int size = head.size();
+                            int size = counted.size();
                             // More than 99 counted items still shows "99", e.g. 120 shows "99".
                             // Visibility was already set above.
                             if(size>99){
@@ -397,7 +397,7 @@ public void getIndex(){
      * handler updates carNum.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void take(GoodsEventMessage page) {
+    public void take(GoodsEventMessage message) {
         findShopingByUser();
     }
     /**
