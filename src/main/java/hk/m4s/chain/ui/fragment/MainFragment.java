@@ -239,15 +239,15 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
         roteMianPoll.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                MainPoolModel itemPosition = mainPoolList.get(position);
+                MainPoolModel item = mainPoolList.get(position);
                 // A null key_code marks a padding slot from getIndex, so the tap starts activation
                 // for that position instead of opening the device.
-                if (itemPosition.getKey_code() != null) {
+                if (item.getKey_code() != null) {
                     Intent intent = new Intent(getActivity(), DvuAc.class);
-                    intent.putExtra("keyCode", itemPosition.getKey_code());
+                    intent.putExtra("keyCode", item.getKey_code());
                     intent.putExtra("scroeNum", scroeNum);
                     intent.putExtra("futureNum", futureNum);
-                    intent.putExtra("year", itemPosition.getYear());
+                    intent.putExtra("year", item.getYear());
                     startActivity(intent);
                 } else {
                     Intent intent = new Intent(getActivity(), ActivationDialogAc.class);

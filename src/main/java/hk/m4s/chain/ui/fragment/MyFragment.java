@@ -94,9 +94,9 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
             // applied.
             viewContent=inflater.inflate(R.layout.fragment_my,null);
         }else {
-            ViewGroup p = (ViewGroup) viewContent.getParent();
-            if (p != null) {
-                p.removeView(viewContent);
+            ViewGroup parent = (ViewGroup) viewContent.getParent();
+            if (parent != null) {
+                parent.removeView(viewContent);
             }
         }
         return viewContent;
