@@ -171,7 +171,7 @@ public class FeedBackAc extends BaseAc implements AdapterView.OnItemClickListene
                             }
 
                             @Override
-                            public void onFailure(PutObjectRequest request, String content, int code) {
+                            public void onFailure(PutObjectRequest request, String message, int code) {
                                 // On failure only the progress dialog is closed, and the grid
                                 // stays as it was.
                                 UeDialog.hideProgress();
@@ -199,7 +199,7 @@ public class FeedBackAc extends BaseAc implements AdapterView.OnItemClickListene
                             }
 
                             @Override
-                            public void onError(PutObjectRequest request, int errorType, Exception value) {
+                            public void onError(PutObjectRequest request, int errorType, Exception e) {
                                 // As on failure: the progress dialog closes and the grid stays.
                                 UeDialog.hideProgress();
                             }
@@ -248,7 +248,7 @@ public class FeedBackAc extends BaseAc implements AdapterView.OnItemClickListene
             }
 
             @Override
-            public void onError(Response response, int errorType, String content, Exception e) {
+            public void onError(Response response, int errorType, String msg, Exception e) {
 
             }
         });
