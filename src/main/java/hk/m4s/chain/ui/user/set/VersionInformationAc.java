@@ -31,8 +31,7 @@ public class VersionInformationAc extends BaseAc {
         appName = (TextView) findViewById(R.id.appName);
         appVersion = (TextView) findViewById(R.id.appVersion);
         verText = (TextView) findViewById(R.id.verText);
-        String packName = PackageUtils.getAppName(context);
-        appName.setText(packName);
+        appName.setText(PackageUtils.getAppName(context));
         verText.setText(SharedPreferencesUtils.getSharedPreferences("verText",""));
         version = PackageUtils.getVersionName(context);
         appVersion.setText("V" + version);
