@@ -39,7 +39,7 @@ public class WebViewAc extends BaseAc implements View.OnClickListener {
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setSupportZoom(true);
         webView.getSettings().setBuiltInZoomControls(true);
-        webView.setWebChromeClient(new WebViewClient());
+        webView.setWebChromeClient(new ProgressChromeClient());
         if (NetWorkUtil.isNetworkAvaliable(context)) {
             webView.setWebViewClient(new android.webkit.WebViewClient() {
                 @Override
@@ -74,7 +74,7 @@ public class WebViewAc extends BaseAc implements View.OnClickListener {
         }
     }
 
-    private class WebViewClient extends WebChromeClient {
+    private class ProgressChromeClient extends WebChromeClient {
         @Override
         public void onProgressChanged(WebView view, int newProgress) {
             pb.setProgress(newProgress);

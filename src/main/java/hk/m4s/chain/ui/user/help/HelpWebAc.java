@@ -52,7 +52,7 @@ public class HelpWebAc extends BaseAc {
         webSettings.setBuiltInZoomControls(true);// 启用内置缩放控件
         // Only tracks loading progress for the progress bar. Navigation is handled by the client
         // set below.
-        webView.setWebChromeClient(new WebViewClient());
+        webView.setWebChromeClient(new ProgressChromeClient());
 
         // With no network, no client is set and nothing is loaded, so the page stays blank.
         if (NetWorkUtil.isNetworkAvaliable(context)) {
@@ -85,7 +85,7 @@ public class HelpWebAc extends BaseAc {
         }
     }
 
-    private class WebViewClient extends WebChromeClient {
+    private class ProgressChromeClient extends WebChromeClient {
         //显示网页内部当前加载进度
         @Override
         public void onProgressChanged(WebView view, int newProgress) {
