@@ -31,7 +31,7 @@ public class SelectCountryAc extends BaseAc {
     private List<CountryModel> countryModelList = new ArrayList<>();
     private SelectCountryAdapter selectCountryAdapter;
     private Context context;
-    CountryModel models = null;
+    CountryModel selectedModel = null;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -43,8 +43,8 @@ public class SelectCountryAc extends BaseAc {
         getRight().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (models != null) {
-                    EventBus.getDefault().post(new ChangeLoctionMeassage(models));
+                if (selectedModel != null) {
+                    EventBus.getDefault().post(new ChangeLoctionMeassage(selectedModel));
                     finish();
                 }
             }
@@ -85,7 +85,7 @@ public class SelectCountryAc extends BaseAc {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 selectCountryAdapter.flag = position;
-                models = countryModelList.get(position);
+                selectedModel = countryModelList.get(position);
                 selectCountryAdapter.notifyDataSetChanged();
             }
         });

@@ -21,9 +21,9 @@ import org.greenrobot.eventbus.EventBus;
 public class SelectIdAc extends BaseAc {
     private ListView selectList;
     private List<CountryModel> countryModelList = new ArrayList<>();
-    private SelectIdAdapter selectCountryAdapter;
+    private SelectIdAdapter selectIdAdapter;
     private Context context;
-    CountryModel models = null;
+    CountryModel selectedModel = null;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -35,8 +35,8 @@ public class SelectIdAc extends BaseAc {
         getRight().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (models != null) {
-                    EventBus.getDefault().post(new ChangeIdMeassage(models));
+                if (selectedModel != null) {
+                    EventBus.getDefault().post(new ChangeIdMeassage(selectedModel));
                     finish();
                 }
             }
@@ -47,14 +47,14 @@ public class SelectIdAc extends BaseAc {
         model.setName("身份证");
         model.setType("1");
         countryModelList.add(model);
-        selectCountryAdapter = new SelectIdAdapter(context, countryModelList);
-        selectList.setAdapter(selectCountryAdapter);
+        selectIdAdapter = new SelectIdAdapter(context, countryModelList);
+        selectList.setAdapter(selectIdAdapter);
         selectList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                selectCountryAdapter.flag = position;
-                models = countryModelList.get(position);
-                selectCountryAdapter.notifyDataSetChanged();
+                selectIdAdapter.flag = position;
+                selectedModel = countryModelList.get(position);
+                selectIdAdapter.notifyDataSetChanged();
             }
         });
     }

@@ -18,11 +18,11 @@ import java.util.List;
 public class SetLauangeAc extends BaseAc {
     private Context context;
 
-    private SelectIdAdapter selectCountryAdapter;
+    private SelectIdAdapter selectIdAdapter;
     private ListView selectList;
 
     private List<CountryModel> countryModelList = new ArrayList<CountryModel>();
-    CountryModel models = null;
+    CountryModel selectedModel = null;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -34,7 +34,7 @@ public class SetLauangeAc extends BaseAc {
         getRight().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (models!=null) {
+                if (selectedModel!=null) {
                     finish();
                 }
             }
@@ -46,14 +46,14 @@ public class SetLauangeAc extends BaseAc {
         countryModel.setEnName("");
         countryModelList.add(countryModel);
 
-        selectCountryAdapter = new SelectIdAdapter(context, countryModelList);
-        selectList.setAdapter(selectCountryAdapter);
+        selectIdAdapter = new SelectIdAdapter(context, countryModelList);
+        selectList.setAdapter(selectIdAdapter);
         selectList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                selectCountryAdapter.flag = position;
-                models =countryModelList.get(position);
-                selectCountryAdapter.notifyDataSetChanged();
+                selectIdAdapter.flag = position;
+                selectedModel =countryModelList.get(position);
+                selectIdAdapter.notifyDataSetChanged();
             }
         });
     }
