@@ -38,7 +38,7 @@ public class RegistAc extends BaseAc {
 
     private VerifyCodeButton mBtnCode;
 
-    private EditText username, password, inVateCode;
+    private EditText username, codeEdit, inVateCode;
     String code = "";
     private int check = 1;
     private TextView loText;
@@ -56,7 +56,7 @@ public class RegistAc extends BaseAc {
         showGoBackBtn();
         context = this;
         username = (EditText) findViewById(R.id.regUsername);
-        password = (EditText) findViewById(R.id.RegPassword);
+        codeEdit = (EditText) findViewById(R.id.RegPassword);
         inVateCode = (EditText) findViewById(R.id.inVateCode);
         loText = (TextView) findViewById(R.id.loText);
         mBtnCode = (VerifyCodeButton) findViewById(R.id.btn_code);
@@ -82,18 +82,18 @@ public class RegistAc extends BaseAc {
                     return;
                 }
 
-                if (password.getText().toString() == null || password.getText().toString().equals("")) {
+                if (codeEdit.getText().toString() == null || codeEdit.getText().toString().equals("")) {
                     ToastUtils.show("请输入验证码");
                     return;
                 }
 
-                if (!password.getText().toString().equals(code)) {
+                if (!codeEdit.getText().toString().equals(code)) {
                     ToastUtils.show("验证码不正确");
                     return;
                 }
 
                 phoneNumVal = username.getText().toString();
-                codeVal = password.getText().toString();
+                codeVal = codeEdit.getText().toString();
                 invitationCode = inVateCode.getText().toString();
 
                 Intent intent = new Intent(RegistAc.this, FinishRegAc.class);
