@@ -179,11 +179,11 @@ public class FeedBackAc extends BaseAc implements AdapterView.OnItemClickListene
                             }
 
                             @Override
-                            public void onSuccess(PutObjectRequest request, Integer value) {
+                            public void onSuccess(PutObjectRequest request, Integer result) {
                                 UeDialog.hideProgress();
-                                // Only a value of 200 adds the image. Any other value just closes
+                                // Only a result of 200 adds the image. Any other result just closes
                                 // the progress dialog.
-                                if (value == 200) {
+                                if (result == 200) {
                                     // The stored URL is built from the object key the upload
                                     // request used.
                                     String url = "https://feedback-images.example/" + request.getObjectKey();

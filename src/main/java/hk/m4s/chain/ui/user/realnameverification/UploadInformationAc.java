@@ -208,8 +208,8 @@ public class UploadInformationAc extends BaseAc {
 				final int slot = select;
 				new UploadHelper().asyncPutObjectFromLocalFile(mContext, "https://oss-cn-beijing.aliyuncs.com", "id", imgList.get(0).getCompressPath(), new UploadCallback<Integer>() {
 					@Override
-					public void onSuccess(PutObjectRequest request, Integer data) {
-						if (data.intValue() == 200) {
+					public void onSuccess(PutObjectRequest request, Integer result) {
+						if (result.intValue() == 200) {
 							if (slot == 1) {
 								uploadPic1 = "https://oss-bucket.example/" + request.getObjectKey();
 							} else if (slot == 2) {
