@@ -45,15 +45,15 @@ public class SecurityCenterAc extends BaseAc {
             case R.id.shoushiBtn:
                 if (PreferenceCache.getOffPattern()!=null){
                     if (PreferenceCache.getOffPattern().equals("1")) {
-                        Intent pa = new Intent(SecurityCenterAc.this, PatternPssSetAc.class);
-                        startActivity(pa);
+                        Intent intent = new Intent(SecurityCenterAc.this, PatternPssSetAc.class);
+                        startActivity(intent);
                     } else {
-                        Intent paa = new Intent(SecurityCenterAc.this, PatternPssSetAc.class);
-                        startActivity(paa);
+                        Intent intent = new Intent(SecurityCenterAc.this, PatternPssSetAc.class);
+                        startActivity(intent);
                     }
                 }else {
-                    Intent paa = new Intent(SecurityCenterAc.this, SetPatternAc.class);
-                    startActivity(paa);
+                    Intent intent = new Intent(SecurityCenterAc.this, SetPatternAc.class);
+                    startActivity(intent);
                 }
                 break;
             case R.id.zhiwenBtn:
@@ -109,8 +109,8 @@ public class SecurityCenterAc extends BaseAc {
             public void onSucceed() {
                 PreferenceCache.putFingerFlg(true);
                 PreferenceCache.putOffVerify("1");
-                Intent ive=new Intent(SecurityCenterAc.this,VerifyPssSetAc.class);
-                startActivity(ive);
+                Intent intent=new Intent(SecurityCenterAc.this,VerifyPssSetAc.class);
+                startActivity(intent);
                 if (dialog.isShowing()){
                     dialog.dismiss();
                 }

@@ -72,9 +72,9 @@ public class VerifyFingerActivity extends AppCompatActivity implements View.OnCl
         tv_hand_login.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent in = new Intent(getApplicationContext(),ClosePatternPswActivity.class);
-                in.putExtra("gestureFlg", 3);
-                startActivity(in);
+                Intent intent = new Intent(getApplicationContext(),ClosePatternPswActivity.class);
+                intent.putExtra("gestureFlg", 3);
+                startActivity(intent);
                 finish();
             }
         });
