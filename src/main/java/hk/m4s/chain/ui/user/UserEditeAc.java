@@ -65,7 +65,7 @@ public class UserEditeAc extends BaseAc implements OnItemClickListener{
 	private Context mContext;
 	UserInfoModel model;
 	private AlertView mAlertViewExt;//窗口拓展例子
-	private EditText etName;//拓展View内容
+	private EditText passEdit;//拓展View内容
 	private InputMethodManager imm;
 	  private ArrayList<TImage> imgList;
 	  private String logo;
@@ -185,8 +185,8 @@ public class UserEditeAc extends BaseAc implements OnItemClickListener{
 				  // others by identity.
 				  mAlertViewExt = new AlertView("请输入登录密码", "", "取消", null, new String[]{"确定"}, this, AlertView.Style.Alert, this);
 				  ViewGroup extView = (ViewGroup)LayoutInflater.from(this).inflate(R.layout.alertext_input, null);
-				  etName = (EditText) extView.findViewById(R.id.etName);
-				  etName.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+				  passEdit = (EditText) extView.findViewById(R.id.etName);
+				  passEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 					  @Override
 					  public void onFocusChange(View v, boolean hasFocus) {
 						  boolean isOpen = imm.isActive();
@@ -302,7 +302,7 @@ public class UserEditeAc extends BaseAc implements OnItemClickListener{
 		  //判断是输入窗口的“确定”，还是返回（-1）
 		  if (o == mAlertViewExt &&position != -1) {
 			  //输入完成后需要关闭输入法
-			  String pass = etName.getText().toString();
+			  String pass = passEdit.getText().toString();
 			  if(pass.isEmpty()){
 				  ToastUtil.toast(UserEditeAc.this, "请输入密码");
 			  }else  {
