@@ -64,7 +64,7 @@ public class CarShopFragment extends Fragment implements View.OnClickListener , 
 
     private LayoutInflater inflater;
     private Context context;
-    private GradationScrollView mAppBarLayout;
+    private GradationScrollView carScrollView;
     private Banner  banner;
     private InnerGridView car_shop_like;
     private  InnerGridView car_guess_like;
@@ -131,7 +131,7 @@ public class CarShopFragment extends Fragment implements View.OnClickListener , 
    }
 
     private void findBaseView() {
-        mAppBarLayout = (GradationScrollView) getActivity().findViewById(R.id.car_scrollview);
+        carScrollView = (GradationScrollView) getActivity().findViewById(R.id.car_scrollview);
         banner = (Banner) getActivity().findViewById(R.id.banner);
         viewpager = (ContentViewPager) getActivity().findViewById(R.id.viewpager);
         car_guess_like = (InnerGridView) getActivity().findViewById(R.id.car_guess_like);
@@ -155,7 +155,7 @@ public class CarShopFragment extends Fragment implements View.OnClickListener , 
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        mAppBarLayout.setScrollViewListener(new GradationScrollView.ScrollViewListener() {
+        carScrollView.setScrollViewListener(new GradationScrollView.ScrollViewListener() {
             @Override
             public void onScrollChanged(GradationScrollView scrollView, int x, int y, int oldx, int oldy) {
                 // Below 100 px of scroll the header keeps its default icons. From 100 px on, it
