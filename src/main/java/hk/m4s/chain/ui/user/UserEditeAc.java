@@ -20,7 +20,6 @@ import android.widget.TextView;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.jph.takephoto.model.TImage;
 import com.jph.takephoto.model.TResult;
@@ -66,7 +65,7 @@ public class UserEditeAc extends BaseAc implements OnItemClickListener{
 	private Context mContext;
 	UserInfoModel model;
 	private AlertView mAlertViewExt;//窗口拓展例子
-	private EditText etName;//拓展View内容
+	private EditText passEdit;//拓展View内容
 	private InputMethodManager imm;
 	  private ArrayList<TImage> imgList;
 	  private String logo;
@@ -104,7 +103,7 @@ public class UserEditeAc extends BaseAc implements OnItemClickListener{
 							.asBitmap()
 							.centerCrop()
 							.diskCacheStrategy(DiskCacheStrategy.ALL)
-							.transform(new BitmapTransformation[]{new CornersTransform(mContext)})
+							.transform(new CornersTransform(mContext))
 							.placeholder(R.mipmap.userhead)
 							.error(R.mipmap.userhead)
 							.into(new BitmapImageViewTarget(userHead) {
@@ -186,8 +185,8 @@ public class UserEditeAc extends BaseAc implements OnItemClickListener{
 				  // others by identity.
 				  mAlertViewExt = new AlertView("请输入登录密码", "", "取消", null, new String[]{"确定"}, this, AlertView.Style.Alert, this);
 				  ViewGroup extView = (ViewGroup)LayoutInflater.from(this).inflate(R.layout.alertext_input, null);
-				  etName = (EditText) extView.findViewById(R.id.etName);
-				  etName.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+				  passEdit = (EditText) extView.findViewById(R.id.etName);
+				  passEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 					  @Override
 					  public void onFocusChange(View v, boolean hasFocus) {
 						  boolean isOpen = imm.isActive();
@@ -231,15 +230,14 @@ public class UserEditeAc extends BaseAc implements OnItemClickListener{
 		  @Override
 		  public void handleMessage(Message msg) {
 			  super.handleMessage(msg);
-			  ArrayList<TImage> im= (ArrayList<TImage>) msg.obj;
-			  imgList=im;
+			  imgList= (ArrayList<TImage>) msg.obj;
 			  if (imgList!=null){
 				  Glide.with(mContext)
 						  .load(new File(imgList.get(0).getCompressPath()))
 						  .asBitmap()
 						  .centerCrop()
 						  .diskCacheStrategy(DiskCacheStrategy.ALL)
-						  .transform(new BitmapTransformation[]{new CornersTransform(mContext)})
+						  .transform(new CornersTransform(mContext))
 						  .placeholder(R.mipmap.userhead)
 						  .error(R.mipmap.userhead)
 						  .into(new BitmapImageViewTarget(userHead) {
@@ -250,11 +248,10 @@ public class UserEditeAc extends BaseAc implements OnItemClickListener{
 								  userHead.setImageDrawable(circularBitmapDrawable);
 							  }
 						  });
-				  UploadHelper helper = new UploadHelper();
-				  helper.asyncPutObjectFromLocalFile(mContext, "http://oss-cn-beijing.aliyuncs.com", "logo", imgList.get(0).getCompressPath(), new UploadCallback<Integer>() {
+				  new UploadHelper().asyncPutObjectFromLocalFile(mContext, "http://oss-cn-beijing.aliyuncs.com", "logo", imgList.get(0).getCompressPath(), new UploadCallback<Integer>() {
 					  @Override
-					  public void onSuccess(PutObjectRequest request,Integer o) {
-						  if (o==200){
+					  public void onSuccess(PutObjectRequest request,Integer result) {
+						  if (result==200){
 							  // The public address is the bucket prefix plus the key the upload
 							  // used.
 							  logo="https://oss-bucket.example/"+request.getObjectKey();
@@ -305,7 +302,7 @@ public class UserEditeAc extends BaseAc implements OnItemClickListener{
 		  //判断是输入窗口的“确定”，还是返回（-1）
 		  if (o == mAlertViewExt &&position != -1) {
 			  //输入完成后需要关闭输入法
-			  String pass = etName.getText().toString();
+			  String pass = passEdit.getText().toString();
 			  if(pass.isEmpty()){
 				  ToastUtil.toast(UserEditeAc.this, "请输入密码");
 			  }else  {
