@@ -314,6 +314,7 @@ public class OrderJobsTest {
         final MyoderActivity orders = orders("");
         final ListView list = (ListView) orders.findViewById(R.id.vlist);
         TestSupport.await(() -> count(list) == 2);
+        TestSupport.settle();   // the screen asks twice on opening; both replies are in before a tab is chosen
         View first = row(list, 0);
         assertEquals("等待付款", text(first, R.id.order_shop_state));
         assertEquals("298AVC", text(first, R.id.order_shop_totlaprice));
