@@ -195,9 +195,7 @@ public class PoolJobsTest {
     public void aDevicesHistoryIsPaged() throws Exception {
         signIn("13910000005");
         State.Device dvu = server.state.addDevice(user, "1", "2", "AC6", 1000);
-        for (int i = 0; i < 25; i++) {
-            server.state.collect(dvu, 1 + i, new Date(System.currentTimeMillis() - (25 - i) * 60000L));
-        }
+        collectOnceAMinute(dvu);
         Activity main = pool();
         grid(main).performItemClick(null, 0, 0);
         Activity page = next();
@@ -212,6 +210,13 @@ public class PoolJobsTest {
         refreshThenPageOnAfterAFailedLoad(more);
     }
 
+    /** Gives the device 25 collections, one a minute up to now, of 1 to 25 points, the newest the largest. */
+    private void collectOnceAMinute(State.Device device) {
+        for (int i = 0; i < 25; i++) {
+            server.state.collect(device, 1 + i, new Date(System.currentTimeMillis() - (25 - i) * 60000L));
+        }
+    }
+
     /** Pulls a 25-row history list to refresh, fails one load-more, then loads the second page. */
     private void refreshThenPageOnAfterAFailedLoad(final Activity more) throws Exception {
         TestSupport.refreshThenPageOnAfterAFailedLoad(more, R.id.lvMore);
@@ -222,9 +227,7 @@ public class PoolJobsTest {
     public void dashCameraAndHarvestHistoriesPageOnAfterAFailedLoad() throws Exception {
         signIn("13910000009");
         State.Device dash = server.state.addDevice(user, "4", "1", "DC9", 1000);
-        for (int i = 0; i < 25; i++) {
-            server.state.collect(dash, 1 + i, new Date(System.currentTimeMillis() - (25 - i) * 60000L));
-        }
+        collectOnceAMinute(dash);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DashMoreAc.class);
         Activity more = open(intent.putExtra("keyCode", dash.keyCode).putExtra("type", "4"));
         TestSupport.settle();
